@@ -1,0 +1,60 @@
+/*
+ * Receives WebView download requests for the fragment it was built with. It gets the preferences,
+ * a DownloadHandler and the download repository up front, then hands each request to c_2 with the
+ * two external-storage permission names and a DownloadDialogTask that carries the request details
+ * and confirms the download.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import android.Manifest;
+import android.webkit.DownloadListener;
+
+import androidx.annotation.G;
+import androidx.fragment.app.Fragment;
+
+import com.dradalor.browser.support.download.DownloadDatabase;
+import com.dradalor.browser.support.download.DownloadHandler;
+import com.dradalor.browser.support.download.DownloadRepository;
+import com.dradalor.browser.support.preference.PreferenceManager;
+
+import b.b.b.c_2;
+
+public class BrowserDownloadListener implements DownloadListener {
+
+    /**
+     * Fields have package access because DownloadDialogTask and DownloadConfirmListener read them
+     * straight from this object.
+     */
+    final Fragment fragment;
+    PreferenceManager preferences;
+    DownloadHandler downloader;
+    DownloadRepository downloadManager;
+
+    /**
+     * All three helpers are built from fragment.a() at construction, so construction depends on
+     * fragment.a() returning a usable value at that time.
+     */
+    public BrowserDownloadListener(Fragment fragment) {
+        this.fragment = fragment;
+        preferences = PreferenceManager.getInstance(fragment.a());
+        downloader = new DownloadHandler(fragment.a());
+        downloadManager = DownloadDatabase.getInstance(fragment.a());
+    }
+
+    @Override
+    public void onDownloadStart(@G final String url,
+                                final String userAgent,
+                                final String contentDisposition,
+                                final String mimeType,
+                                final long contentLength) {//for file download
+        // A new task is made for each request, so overlapping downloads never share URL or size
+        // state.
+        c_2.a().a(
+                fragment.a(),
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new DownloadDialogTask(this, url, contentDisposition, mimeType, contentLength,userAgent));
+    }
+
+
+}

@@ -1,0 +1,212 @@
+/*
+ * Builds and sizes two kinds of dialog for an Activity: a list dialog of DialogItem actions and a
+ * one-line text input dialog. Both first build and show the dialog through the builder, then call
+ * resizeDialog, which caps the window width at a dimension value or at the screen width minus
+ * padding, whichever is smaller. Each DialogItem holds a title resource, a visibility flag and an
+ * action. Taps are handled by DialogItemClickListener and the edit dialog's button by
+ * EditTextConfirmListener.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.G;
+import androidx.annotation.H;
+import androidx.annotation.Q;
+import androidx.appcompat.app.m;
+
+import com.dradalor.browser.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.e.b.a.c.e_2;
+import b.e.b.a.c.o;
+
+public class DialogUtils {
+
+    /**
+     * Display a dialog with a list of items.
+     *
+     * @param activity the activity on which the dialog will be shown.
+     * @param titleRes the resource string id for the title of the dialog.
+     * @param items    a list of {@link DialogItem} entries.
+     */
+    public static void showItemsDialogRes(@G Activity activity,
+                                          @Q int titleRes, @G DialogItem... items) {
+        // The resource is turned into a String here; an invalid id makes getString throw before
+        // any dialog is built.
+        String title = activity.getString(titleRes);
+        showItemsDialog(activity, title, items);
+    }
+
+    /**
+     * Display a dialog with a list of items.
+     *
+     * @param activity the activity on which the dialog will be shown.
+     * @param title    the title of the dialog.
+     * @param items    a list of {@link DialogItem} entries.
+     */
+    public static void showItemsDialog(@G Activity activity,
+                                       @H String title,
+                                       @G DialogItem... items) {
+        m.a_2 builder = new m.a_2(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.list_dialog, null);
+        TextView tv = view.findViewById(R.id.dialog_title);
+        ListView lv = view.findViewById(R.id.dialog_list);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+        // Only visible items are copied here, so hidden ones get neither a row nor a position in
+        // the click listener.
+        List<DialogItem> itemList = new ArrayList<>(1);
+        for (DialogItem item : items) {
+            // If every item is hidden, the dialog still shows, with an empty list.
+            if (!item.isVisible()) {
+                continue;
+            }
+            itemList.add(item);
+        }
+        for (DialogItem r : itemList) {
+            adapter.add(activity.getString(r.getTitleRes()));
+        }
+        // TextUtils.isEmpty covers both null and "", so either leaves the title view's text as the
+        // layout set it.
+        if (!TextUtils.isEmpty(title)) {
+            tv.setText(title);
+        }
+        lv.setAdapter(adapter);
+        lv.setDivider(null);
+        builder.b(view);
+        final m dialog = builder.c();
+        // Resizing is done after the dialog is built because it needs the dialog's window; the
+        // window size is then forced to the computed width.
+        resizeDialog(activity, dialog);
+        // The listener gets the filtered list, so a row's index matches the visible item at that
+        // position.
+        lv.setOnItemClickListener(new DialogItemClickListener(itemList, dialog));
+    }
+
+    /**
+     * Display a edit dialog.
+     *
+     * @param activity        the activity on which the dialog will be shown.
+     * @param titleRes        the string resource id for the title of the dialog.
+     * @param hintRes         the string resource id for the hint of the edit view.
+     * @param positiveTextRes the string resource id for the positive button text.
+     * @param listener        the listener for the dialog text.
+     */
+    public static void showEditDialogRes(@G Activity activity,
+                                         @Q int titleRes,
+                                         @Q int hintRes,
+                                         @Q int positiveTextRes,
+                                         @G TextInputListener listener) {
+        // Passes null for the default text, so the field starts empty and shows only the hint.
+        showEditDialog(activity, titleRes, hintRes, null, positiveTextRes, listener);
+    }
+
+    /**
+     * Display a edit dialog.
+     *
+     * @param activity        the activity on which the dialog will be shown.
+     * @param titleRes        the string resource id for the title of the dialog.
+     * @param hintRes         the string resource id for the hint of the edit view.
+     * @param textRes         the default text of the edit view.
+     * @param positiveTextRes the string resource id for the positive button text.
+     * @param listener        the listener for the dialog text.
+     */
+    public static void showEditDialog(@G Activity activity,
+                                      @Q int titleRes,
+                                      @Q int hintRes,
+                                      @H String textRes,
+                                      @Q int positiveTextRes,
+                                      @G TextInputListener listener) {
+        View v = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_text, null);
+        EditText et = v.findViewById(R.id.dialog_edit_text);
+        et.setHint(hintRes);
+        // textRes is a String, not a resource id; when it is null the field is left empty.
+        if (textRes != null) {
+            et.setText(textRes);
+        }
+        m dialog = new m.a_2(activity)
+                .d(titleRes)
+                .b(v)
+                .d(positiveTextRes, new EditTextConfirmListener(listener, et))
+                .c();
+        // Only the button built with EditTextConfirmListener gets a handler; text is sent only
+        // when that button is pressed.
+        resizeDialog(activity, dialog);
+    }
+
+    /**
+     * Example: a max size of 400 and padding of 16 with e_2.b returning 360 give screenWidth 360 −
+     * 32 = 328, so the width is capped at 328. If max size were 300, 300 would stay.
+     */
+    public static void resizeDialog(@G Context context, @G Dialog dialog) {
+        int maxWidth = o.b(context, R.dimen.dialog_max_size);
+        int padding = o.b(context, R.dimen.dialog_padding);
+        // Padding is subtracted on both sides so that the dialog leaves a margin at each screen
+        // edge.
+        int screenWidth = e_2.b(context) - padding * 2;
+        if (maxWidth > screenWidth) {
+            maxWidth = screenWidth;
+        }
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the height
+            // fits the content. A dialog with no window is left unsized.
+            window.setLayout(maxWidth, -2);
+        }
+    }
+
+    public interface TextInputListener {
+        void onTextEntered(String text);
+    }
+
+    /**
+     * A subclass supplies execute(); DialogItemClickListener runs it before it dismisses the
+     * dialog.
+     */
+    public static abstract class DialogItem {
+        /**
+         * Defaults to true, so an item made with the one-argument constructor is always shown.
+         */
+        private boolean visible = true;
+        private final int titleRes;
+
+        /**
+         * Package access: only classes in this package can build an item that starts hidden.
+         */
+        DialogItem(@Q int titleRes, boolean visible) {
+            this(titleRes);
+            this.visible = visible;
+        }
+
+        protected DialogItem(@Q int titleRes) {
+            this.titleRes = titleRes;
+        }
+
+        /**
+         * Private, yet readable from DialogUtils because Java lets an enclosing class reach its
+         * nested class's private members.
+         */
+        private boolean isVisible() {
+            return visible;
+        }
+
+        @Q
+        private int getTitleRes() {
+            return titleRes;
+        }
+
+        public abstract void execute();
+    }
+}

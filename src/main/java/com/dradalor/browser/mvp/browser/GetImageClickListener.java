@@ -1,0 +1,20 @@
+package com.dradalor.browser.mvp.browser;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class GetImageClickListener extends DebouncingOnClickListener {
+  final BrowserFragment_ViewBinding binding;
+  final BrowserFragment fragment;
+
+  GetImageClickListener(BrowserFragment_ViewBinding binding, BrowserFragment staticTarget) {
+    this.binding = binding;
+    fragment = staticTarget;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onGetImageClick();
+  }
+}

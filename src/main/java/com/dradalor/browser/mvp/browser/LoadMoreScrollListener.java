@@ -1,0 +1,43 @@
+/*
+ * Asks the presenter for more items when the list stops scrolling with O() equal to j() minus one
+ * on its layout manager, but only if the last scroll step moved forward.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import androidx.annotation.G;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+
+    final BrowserFragment fragment;
+    /**
+     * Updated on every scroll step, so it reflects only the most recent step's direction.
+     */
+    boolean scrolledDown = false;
+
+    LoadMoreScrollListener(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(@G RecyclerView recyclerView, int newState) {
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        // Requires a LinearLayoutManager and only the idle state counts, so a fling fires at most
+        // one load when it stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.O() == manager.j() - 1 && scrolledDown) {
+            fragment.presenter.onLoadMore();
+        }
+    }
+
+    @Override
+    public void onScrolled(@G RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Uses dx, the horizontal change; a step with dx of 0 or less resets the flag.
+        if (dx > 0) {
+            scrolledDown = true;
+        } else {
+            scrolledDown = false;
+        }
+    }
+}

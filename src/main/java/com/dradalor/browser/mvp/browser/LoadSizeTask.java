@@ -1,0 +1,30 @@
+/*
+ * Runnable that loads one URL as a bitmap through Glide, tied to the client's fragment and the
+ * given request options. Sizes are reported through MediaSizeTarget on success and
+ * MediaLoadListener on failure.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+class LoadSizeTask implements Runnable {
+    final BrowserWebViewClient browser;
+    final RequestOptions target;
+    final String url;
+    LoadSizeTask(final BrowserWebViewClient client, final RequestOptions headers, final String src) {
+        browser = client;
+        target = headers;
+        url = src;
+    }
+
+    @Override
+    public void run() {
+        Glide.with(browser.fragment)
+                .b(target)
+                .asBitmap()
+                .b(new MediaLoadListener(this))
+                .load(url)
+                .into(new MediaSizeTarget(LoadSizeTask.this));
+    }
+}

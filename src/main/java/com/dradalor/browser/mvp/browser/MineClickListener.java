@@ -1,0 +1,24 @@
+/*
+ * Debounced click listener that forwards a click to the fragment's mineViewClick.
+ * DebouncingOnClickListener filters rapid repeat clicks before doClick runs.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MineClickListener extends DebouncingOnClickListener {
+    final BrowserFragment_ViewBinding binding;
+    final BrowserFragment fragment;
+
+    MineClickListener(BrowserFragment_ViewBinding binding, BrowserFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.mineViewClick();
+    }
+}

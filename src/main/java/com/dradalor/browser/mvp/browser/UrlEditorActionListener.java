@@ -1,0 +1,51 @@
+/*
+ * Handles the Go action from the URL field. It loads the text as a URL, or as a search query when
+ * it is not valid, then switches the selected tab.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.dradalor.browser.R;
+import com.dradalor.browser.support.utils.UrlUtils;
+
+class UrlEditorActionListener implements TextView.OnEditorActionListener {
+
+    final BrowserFragment fragment;
+
+    UrlEditorActionListener(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    //加载里面的链接
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Other editor actions, such as Done or Enter key events, fall through to return false
+        // untouched.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
+            String url = fragment.linkView.getText().toString().trim();
+            // Blank input, including input that is only spaces after trim, keeps focus on the
+            // field and consumes the action.
+            if (TextUtils.isEmpty(url)) {
+                fragment.linkView.requestFocus();
+                return true;
+            }
+            if (!UrlUtils.isValidUrl(url)) {
+                url = String.format(fragment.d(R.string.search_engines_url), url);
+            } else if (!url.startsWith("http")) {
+                // default use http
+                url = "http://" + url;
+            }
+
+            // The page loads before tab 1 is selected, so the tab switch never waits on the load.
+            fragment.webView.loadUrl(url);
+            fragment.setSelectedTab(1, true);
+        }
+        // Returning false, even after loading, leaves the action for the default handling as well.
+        return false;
+    }
+
+}

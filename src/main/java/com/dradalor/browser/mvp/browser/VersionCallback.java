@@ -1,0 +1,44 @@
+/*
+ * Handles the version-check reply for SitePresenter and may hide the loading state on the
+ * presenter's view.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import com.dradalor.browser.mvp.bean.GVersion;
+import com.dradalor.browser.mvp.bean.SingleData;
+
+import lib.core.common.base.util.PageSizeUtil;
+import net.api.ResultCallback;
+
+class VersionCallback implements ResultCallback<SingleData<GVersion>> {
+
+    final SitePresenter presenter;
+
+    VersionCallback(SitePresenter presenter){
+        this.presenter = presenter;
+    }
+
+    /**
+     * Only code 1 is acted on. Loading is hidden when the installed version code differs from the
+     * server's or audit is 2. For example, installed 5, server 5 and audit 1 keeps it shown.
+     */
+    @Override
+    public void onSuccess(SingleData<GVersion> data) {
+        if(data.getCode() == 1 ){
+            GVersion version = data.getData();
+            int code = PageSizeUtil.getVersionCode(presenter.view.getActivity());
+            if(code != version.getVersion() ||
+                    version.getAudit() == 2){
+                presenter.view.hideLoading();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, so the loading state stays as it was.
+     */
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

@@ -1,0 +1,94 @@
+/*
+ * Pairs the view and presenter roles of the mine screen. The view exposes UI operations such as
+ * refresh state, toasts, dialogs and updates to the media and tag lists. The presenter takes the
+ * user's actions on media and tags. The view receives its presenter through Consumer<Presenter>.
+ */
+package com.dradalor.browser.mvp.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dradalor.browser.mvp.bean.Media;
+import com.dradalor.browser.mvp.bean.Tag;
+import com.dradalor.library.base.mvp.BaseRecyclerAdapter;
+import com.dradalor.library.base.mvp.Consumer;
+import com.dradalor.library.base.mvp.Startable;
+
+import java.util.List;
+
+public class MineContract {
+
+  public interface MineView extends Consumer<Presenter> {
+
+    int TYPE_IMAGE = 0;
+    int TYPE_VIDEO = 1;
+
+    Activity getActivity();
+
+    void startActivity2(Intent intent);
+
+    void setRefreshing(boolean refreshing);
+
+    /**
+     * Loading-more and refreshing are separate flags; the video list subscriber and the image list
+     * subscriber each switch one of them off.
+     */
+    void setLoadingMore(boolean mLoadingMore);
+
+    void showToast(String message);
+
+    void showEmpty();
+
+    void dismissDialog(BaseRecyclerAdapter adapter);
+
+    void showDialog(BaseRecyclerAdapter adapter);
+
+    void addMedia(Media media);
+
+    void showTags(List<Tag> tags);
+
+    void addTags(List<Tag> tags);
+
+    void finishRefresh();
+
+    void removeMedia(Media media);
+  }
+
+  /**
+   * Package-private, so only classes in this package can name the presenter type, even though
+   * MineView is public.
+   */
+  interface Presenter extends Startable {
+
+    void openMedia(String media, int resId);
+
+    void downloadMedia2(Media media);
+
+    void deleteMedia(Media media);
+
+    void reportMedia(String media, String password);
+
+    void renameMedia(String newPath, String oldPath);
+
+    void shareMedia(String inlink, String outLink);
+
+    void loadAll();
+
+    void setLoading(boolean loading);
+
+    void refresh();
+
+    void setEditMode(boolean editMode);
+
+    void clearSelection();
+
+    void loadTags();
+
+    void selectTag(Tag tag);
+
+    void deselectTag(Tag tag);
+
+    void copyLink(String link, String domain);
+  }
+
+}

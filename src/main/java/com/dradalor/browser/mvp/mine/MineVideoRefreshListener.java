@@ -1,0 +1,21 @@
+/*
+ * Swipe-to-refresh handler that reloads tags, not media, by calling the fragment presenter's
+ * loadTags on each pull.
+ */
+package com.dradalor.browser.mvp.mine;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class MineVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+  final MineFragment fragment;
+
+  MineVideoRefreshListener(MineFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onRefresh() {
+    this.fragment.presenter.loadTags();
+  }
+}

@@ -1,0 +1,27 @@
+/*
+ * Click handler for one tag view. It passes its tag to the presenter's selectTag, then flips the
+ * clicked view's selected state.
+ */
+package com.dradalor.browser.mvp.mine;
+
+import android.view.View;
+
+import com.dradalor.browser.mvp.bean.Tag;
+
+class TagSelectListener implements View.OnClickListener {
+
+  final MineFragment fragment;
+  final Tag tag;
+
+  TagSelectListener(MineFragment fragment, Tag tag) {
+
+    this.fragment = fragment;
+    this.tag = tag;
+  }
+
+  @Override public void onClick(View view) {
+    this.fragment.presenter.selectTag(this.tag);
+    view.setSelected(!view.isSelected());
+
+  }
+}

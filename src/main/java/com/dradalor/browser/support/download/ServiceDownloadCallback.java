@@ -1,0 +1,72 @@
+/*
+ * Connects DownloadManager events to DownloadService: every event becomes a broadcast carrying the
+ * key and task URL. Completion of a pending video also persists it: the Media is found by URL in
+ * the service's pendingMedia, a thumbnail is derived and the record is stored. Then the URL is
+ * dropped from pendingMedia and the file is registered with the MediaStore.
+ */
+package com.dradalor.browser.support.download;
+
+import android.graphics.Bitmap;
+
+import b.d.a.a_2;
+
+import com.dradalor.browser.mvp.bean.Media;
+import com.dradalor.browser.support.utils.FileManager;
+
+import java.sql.SQLException;
+
+class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
+    final DownloadService service;
+
+    ServiceDownloadCallback(DownloadService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onPaused(String key, a_2 task) {
+        service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_PAUSED, key, task.getUrl());
+    }
+
+    @Override
+    public void onProgress(String key, a_2 task, int progress) {
+        service.sendProgressBroadcast(DownloadService.ACTION_DOWNLOAD_PROGRESS, key, task.getUrl(), progress);
+    }
+
+    @Override
+    public void onError(String key, a_2 task, Throwable e) {
+        service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_ERROR, key, task.getUrl());
+    }
+
+    @Override
+    public void onCompleted(String key, a_2 task) {
+        if (service.pendingMedia.containsKey(task.getUrl())) {
+            Media media = service.pendingMedia.get(task.getUrl());
+            media.setDownloaded(1);
+            // Cuts at the last dot and appends "jpg", so "1000250.0.mp4" becomes "1000250.0.jpg".
+            String thumbName = media.getPath().substring(0, media.getPath().lastIndexOf(".") + 1) + "jpg";
+            String thumb     = FileManager.getInstance(service).getSubDirectory("fugu_video") + "/" + thumbName;
+            try {
+                Bitmap bitmap = service.getVideoThumbnail(FileManager.getInstance(service).getSubDirectory("fugu_video") + "/" + media.getPath());
+                // When no frame is found, the record is still saved, just without a thumb.
+                if (bitmap != null) {
+                    FileManager.getInstance(service).saveBitmapAsJpeg(bitmap, thumb);
+                    media.setThumb(thumbName);
+                }
+                b.e.a.a.a.a_2.a().a(Media.class).createOrUpdate(media);
+                // Removal happens only after the record call succeeds. A SQLException leaves the
+                // URL pending and skips the MediaStore insert.
+                service.pendingMedia.remove(task.getUrl());
+                service.insertVideoMedia(FileManager.getInstance(service).getSubDirectory("fugu_video") + "/" + media.getPath(), 1);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+        // Sent for every completion, even when the URL was not pending or storing failed.
+        service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_COMPLETED_VIDEO, key, task.getUrl());
+    }
+
+    @Override
+    public void onPending(String key, a_2 task) {
+        service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_PENDING, key, task.getUrl());
+    }
+}

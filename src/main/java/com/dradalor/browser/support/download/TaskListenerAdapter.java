@@ -1,0 +1,66 @@
+/*
+ * Turns the callbacks of t into DownloadCallback calls, tagged with the key the task was started
+ * under. A null callback makes every forwarding method do nothing. Two of the six overrides have
+ * empty bodies.
+ */
+package com.dradalor.browser.support.download;
+
+import android.util.Log;
+
+import b.d.a.a_2;
+import b.d.a.t;
+
+class TaskListenerAdapter extends t {
+    final DownloadManager.DownloadCallback callback;
+    final DownloadManager manager;
+    final String key;
+
+    TaskListenerAdapter(DownloadManager manager, DownloadManager.DownloadCallback callback, String key) {
+        this.manager = manager;
+        this.callback = callback;
+        this.key = key;
+    }
+
+    @Override
+    protected void a(a_2 task, int errorCode, int extCode) {
+        if (callback != null) {
+            callback.onPaused(key, task);
+        }
+    }
+
+    @Override
+    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+
+    }
+
+    @Override
+    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+        Log.e("error", "progress:" + task.getTag() + " " + soFarBytes + " " + totalBytes);
+        // Multiplying as a long keeps large sizes from overflowing int; for example, 30,000,000
+        // bytes times 100 would exceed the int range. 512 of 2048 bytes gives 25, and a total of
+        // zero or less gives -1.
+        int progress = totalBytes > 0 ? (int) (soFarBytes * 100l / totalBytes) : -1;
+        if (callback != null) {
+            callback.onProgress(key, task, progress);
+        }
+    }
+
+    @Override
+    protected void d(a_2 task) {
+
+    }
+
+    @Override
+    protected void a(a_2 task, Throwable ex) {
+        if (callback != null) {
+            callback.onError(key, task, ex);
+        }
+    }
+
+    @Override
+    protected void b(a_2 task) {
+        if (callback != null) {
+            callback.onCompleted(key, task);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dradalor.browser.support.update;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class Downloader {
+
+    private final static int TIMEOUT_SECONDS = 15;
+
+    private Retrofit retrofit;
+
+    boolean downloading = false;
+
+    public Downloader(ProgressListener progressListener) {
+        ProgressInterceptor interceptor = new ProgressInterceptor(progressListener);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .a(interceptor)
+                .c(true)
+                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://www.download-host.example/")
+                .client(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public void download(@NonNull String url, final File outFile, Subscriber subscriber) {
+        downloading = true;
+        retrofit.create(DownloadApi.class)
+                .download(url)
+                .d(Schedulers.c())
+                .g(Schedulers.c())
+                .s(new ToStreamFunction(this))
+                .a(Schedulers.a())
+                .c(new SaveStreamAction(this, outFile))
+                .c(new ResetDownloadingAction(this))
+                .a(AndroidSchedulers.mainThread())
+                .a(subscriber);
+    }
+
+    public boolean isDownloading() {
+        return downloading;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Registered by startI2pWhenReady. When its a() runs, it sets the shared static i2pReady flag. If
+ * applyProxy has already set i2pEnabled, it then calls i2pHelper.b unless i2pHelper.d() is true,
+ * which is the same step applyProxy takes when i2pReady was set first.
+ */
+package com.dradalor.browser.support.utils;
+
+import android.app.Activity;
+
+class I2pReadyCallback implements net.i2p.a.b.f_2.a_2 {
+
+    final ProxyUtils proxyUtils;
+    final Activity activity;
+
+    I2pReadyCallback(ProxyUtils proxyUtils, Activity activity) {
+        this.proxyUtils = proxyUtils;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        ProxyUtils.i2pReady = true;
+        if (ProxyUtils.i2pEnabled && !this.proxyUtils.i2pHelper.d()) {
+            this.proxyUtils.i2pHelper.b(this.activity);
+        }
+
+    }
+}

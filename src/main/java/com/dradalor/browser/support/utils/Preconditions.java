@@ -1,0 +1,18 @@
+/*
+ * Throws a RuntimeException for a null argument and otherwise returns without doing anything.
+ */
+package com.dradalor.browser.support.utils;
+
+import androidx.annotation.H;
+
+public class Preconditions {
+
+    public Preconditions() {
+    }
+
+    public static void checkNotNull(@H Object object) {
+        if (object == null) {
+            throw new RuntimeException("Object must not be null");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Passes the app-private directory named dirName, taken from the BrowserView's context, to an
+ * emitter when a(B) is called.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.content.Context;
+
+import androidx.annotation.G;
+
+import b.b.a.B;
+import b.b.a.z;
+
+import java.io.File;
+
+class DataDirCallback implements z<File> {
+
+    final BrowserView browserView;
+    final String dirName;
+
+    DataDirCallback(BrowserView browserView, String dirName) {
+        this.browserView = browserView;
+        this.dirName = dirName;
+    }
+
+    @Override
+    public void a(@G B<File> emitter) {
+        // Context.getDir creates the directory if it is missing. The File goes to emitter.a,
+        // followed by the no-argument emitter.a().
+        emitter.a(browserView.getContext().getDir(dirName, Context.MODE_PRIVATE));
+        emitter.a();
+    }
+
+}

@@ -1,0 +1,41 @@
+/*
+ * Applies a resolved File to WebSettings as the database path, but only when
+ * BrowserView.sdkVersion is below KITKAT. The b() override has an empty body.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.os.Build;
+import android.webkit.WebSettings;
+
+import androidx.annotation.H;
+
+import b.b.a.A;
+
+import com.dradalor.browser.support.utils.Preconditions;
+
+import java.io.File;
+
+class DatabasePathCallback extends A<File> {
+
+    final BrowserView browserView;
+    final WebSettings settings;
+
+    DatabasePathCallback(BrowserView browserView, WebSettings settings) {
+        this.browserView = browserView;
+        this.settings = settings;
+    }
+
+    @Override
+    public void a(@H File value) {
+        // From API 19 (KITKAT) upward the value is ignored and not even checked for null.
+        if (BrowserView.sdkVersion < Build.VERSION_CODES.KITKAT) {
+            Preconditions.checkNotNull(value);
+            settings.setDatabasePath(value.getPath());
+        }
+    }
+
+    @Override
+    public void b() {
+        // nothing to do
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Dialog button listener that closes whichever dialog it is attached to when clicked; the stored
+ * builder reference is never read in this class.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final UpdateDialog.UpdateDialogBuilder updateDialog;
+
+    DismissClickListener(UpdateDialog.UpdateDialogBuilder updateDialog) {
+        this.updateDialog = updateDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

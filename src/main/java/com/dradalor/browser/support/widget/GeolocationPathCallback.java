@@ -1,0 +1,32 @@
+/*
+ * Applies a resolved File to WebSettings as the geolocation database path when a(File) is called.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.webkit.WebSettings;
+
+import androidx.annotation.H;
+
+import b.b.a.A;
+
+import com.dradalor.browser.support.utils.Preconditions;
+
+import java.io.File;
+
+class GeolocationPathCallback extends A<File> {
+
+    final BrowserView browserView;
+    final WebSettings settings;
+
+    GeolocationPathCallback(BrowserView browserView, WebSettings settings) {
+        this.browserView = browserView;
+        this.settings = settings;
+    }
+
+    @Override
+    public void a(@H File value) {
+        // The value is passed through Preconditions.checkNotNull before its path is read.
+        Preconditions.checkNotNull(value);
+        settings.setGeolocationDatabasePath(value.getPath());
+    }
+}

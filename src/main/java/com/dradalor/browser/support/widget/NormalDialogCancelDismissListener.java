@@ -1,0 +1,21 @@
+/*
+ * Default negative-button callback: it dismisses the dialog it is called with, whatever button
+ * index it receives.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.content.DialogInterface;
+
+class NormalDialogCancelDismissListener implements DialogInterface.OnClickListener {
+
+    final NormalDialog.NormalDialogBuilder holder;
+
+    NormalDialogCancelDismissListener(NormalDialog.NormalDialogBuilder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dInterface, int i) {
+        dInterface.dismiss();
+    }
+}

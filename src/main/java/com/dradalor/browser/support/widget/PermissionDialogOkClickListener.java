@@ -1,0 +1,24 @@
+/*
+ * Turns a click on the permission dialog's positive button into a DialogInterface callback that
+ * carries the dialog and BUTTON_POSITIVE.
+ */
+package com.dradalor.browser.support.widget;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class PermissionDialogOkClickListener implements View.OnClickListener {
+    final PermissionDialog dialog;
+    final DialogInterface.OnClickListener listener;
+
+    PermissionDialogOkClickListener(PermissionDialog dialog, DialogInterface.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // listener is called without a null check, so it must be given.
+        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+}
