@@ -1,14 +1,14 @@
 /*
  * Defines bookmark storage for saving, listing, searching and deleting. Every operation returns a
- * Completable or Single from app.reactive.core rather than a direct result.
+ * Completable or Single from RxJava rather than a direct result.
  */
 package app.bookmark;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.reactive.core.Completable;
-import app.reactive.core.Single;
+import rx.Completable;
+import rx.Single;
 
 import java.util.List;
 

@@ -101,7 +101,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // saved under the same text.
                 String otherTag = context.getString(R.string.other);
                 // Created and updated times share this one timestamp in yyyy-MM-dd HH:mm:ss form.
-                String timestamp = DateFormatter.now("yyyy-MM-dd HH:mm:ss");
+                String timestamp = DateFormatter.format("yyyy-MM-dd HH:mm:ss");
                 HashMap<String, Object> args = new HashMap<>();
                 args.put("name", otherTag);
                 args.put("type", 0);

@@ -1,5 +1,6 @@
 /*
- * Activity with no setup of its own beyond BaseActivity, which blocks the back key.
+ * Runs the reward ad; when it has finished, TimesManager adds the reward to the times count and
+ * the activity closes. It blocks the back key itself while the ad runs.
  */
 package com.dradalor.browser.mvp.ad;
 
@@ -10,11 +11,21 @@ import androidx.annotation.Nullable;
 
 import com.dradalor.library.base.mvp.BaseActivity;
 
+import ads.reward.RewardAd;
+import ads.reward.TimesManager;
+
 public class RewardAdActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new RewardAd(this, new RewardAd.Listener() {
+            @Override
+            public void onAdFinished(int reward) {
+                TimesManager.getInstance(RewardAdActivity.this).addTimes(reward);
+                finish();
+            }
+        }).show();
     }
 
     @Override

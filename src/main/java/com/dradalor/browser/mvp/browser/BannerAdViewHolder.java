@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.core.base.common.util.DimensionUtil;
+import common.lib.core.ui.utils.DimensionUtil;
 import com.bumptech.glide.request.RequestOptions;
 import com.dradalor.browser.R;
 import com.dradalor.library.base.mvp.BaseViewHolder;

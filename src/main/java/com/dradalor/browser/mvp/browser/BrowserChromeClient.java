@@ -44,8 +44,8 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public Bitmap getDefaultVideoPoster() {
-        // Returns no poster when fragment.a() is null.
-        if (fragment == null || fragment.a() == null) {
+        // Returns no poster when fragment.getActivity() is null.
+        if (fragment == null || fragment.getActivity() == null) {
             return null;
         }
         return BitmapFactory.decodeResource(fragment.getResources(), android.R.drawable.spinner_background);
@@ -53,10 +53,10 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (fragment == null || fragment.a() == null) {
+        if (fragment == null || fragment.getActivity() == null) {
             return null;
         }
-        return LayoutInflater.from(fragment.a())
+        return LayoutInflater.from(fragment.getActivity())
                 .inflate(R.layout.video_loading_progress, null);
     }
 
@@ -80,11 +80,11 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        if (fragment == null || fragment.a() == null) {
+        if (fragment == null || fragment.getActivity() == null) {
             return;
         }
         // The origin and callback are passed to GeolocationPrompt along with the permission
-        // request. When fragment.a() is null, the method returns before this point and the
+        // request. When fragment.getActivity() is null, the method returns before this point and the
         // callback is never invoked.
         PermissionManager.getInstance().requestPermissions(this.fragment, LOCATION_PERMISSIONS,
                 new GeolocationPrompt(this, origin, callback));

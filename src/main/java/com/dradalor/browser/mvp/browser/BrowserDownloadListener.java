@@ -1,6 +1,6 @@
 /*
  * Receives WebView download requests for the fragment it was built with. It gets the preferences,
- * a DownloadHandler and the download repository up front, then hands each request to c_2 with the
+ * a DownloadHandler and the download repository up front, then hands each request to PermissionManager with the
  * two external-storage permission names and a DownloadDialogTask that carries the request details
  * and confirms the download.
  */
@@ -9,7 +9,7 @@ package com.dradalor.browser.mvp.browser;
 import android.Manifest;
 import android.webkit.DownloadListener;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.dradalor.browser.support.download.DownloadDatabase;
@@ -17,7 +17,7 @@ import com.dradalor.browser.support.download.DownloadHandler;
 import com.dradalor.browser.support.download.DownloadRepository;
 import com.dradalor.browser.support.preference.PreferenceManager;
 
-import b.b.b.c_2;
+import app.permission.PermissionManager;
 
 public class BrowserDownloadListener implements DownloadListener {
 
@@ -31,26 +31,26 @@ public class BrowserDownloadListener implements DownloadListener {
     DownloadRepository downloadManager;
 
     /**
-     * All three helpers are built from fragment.a() at construction, so construction depends on
-     * fragment.a() returning a usable value at that time.
+     * All three helpers are built from fragment.getActivity() at construction, so construction depends on
+     * fragment.getActivity() returning a usable value at that time.
      */
     public BrowserDownloadListener(Fragment fragment) {
         this.fragment = fragment;
-        preferences = PreferenceManager.getInstance(fragment.a());
-        downloader = new DownloadHandler(fragment.a());
-        downloadManager = DownloadDatabase.getInstance(fragment.a());
+        preferences = PreferenceManager.getInstance(fragment.getActivity());
+        downloader = new DownloadHandler(fragment.getActivity());
+        downloadManager = DownloadDatabase.getInstance(fragment.getActivity());
     }
 
     @Override
-    public void onDownloadStart(@G final String url,
+    public void onDownloadStart(@NonNull final String url,
                                 final String userAgent,
                                 final String contentDisposition,
                                 final String mimeType,
                                 final long contentLength) {//for file download
         // A new task is made for each request, so overlapping downloads never share URL or size
         // state.
-        c_2.a().a(
-                fragment.a(),
+        PermissionManager.getInstance().requestPermissions(
+                fragment,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new DownloadDialogTask(this, url, contentDisposition, mimeType, contentLength,userAgent));

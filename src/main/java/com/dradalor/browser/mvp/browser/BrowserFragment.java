@@ -50,10 +50,10 @@ import com.dradalor.browser.support.widget.TagsBox;
 import com.dradalor.library.base.mvp.BaseFragment;
 import common.lib.core.ui.utils.DimensionUtil;
 import common.lib.core.ui.utils.ScreenUtil;
-import support.collection.KeyValueMap;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -104,6 +104,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     // js桥接
     final class JsBridge {
+        final BrowserFragment fragment = BrowserFragment.this;
+
         @JavascriptInterface
         public void loadSource(String path) {
             webView.post(new UrlUpdateRunnable(this, path));
@@ -129,7 +131,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     private static String userAgent;
     MediaCacheList mediaCache = new MediaCacheList();
     @NonNull
-    private final Map<String, String> requestHeaders = new KeyValueMap<>();
+    private final Map<String, String> requestHeaders = new HashMap<>();
     NormalDialog dialog;
     FirebaseAnalytics analytics;
     boolean enabled = true;
@@ -150,7 +152,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             // 已经隐藏
             return;
         }
-        Animation hideAnim = AnimationUtils.loadAnimation(a(), R.anim.filter_hide);
+        Animation hideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.filter_hide);
         historyListView.startAnimation(hideAnim);
         historyListView.setVisibility(View.GONE);
     }
@@ -161,7 +163,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             return;
         }
         arrowBtn.setSelected(false);
-        Animation hideAnim = AnimationUtils.loadAnimation(a(), R.anim.bottom_slide_out);
+        Animation hideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_slide_out);
         hotVideoBox.startAnimation(hideAnim);
         hotVideoBox.setVisibility(View.INVISIBLE);
         hotVideoBox.post(new BottomMarginUpdater(this));
@@ -171,13 +173,13 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
      * stops the page while it is loading, otherwise reloads it
      */
     private void onActionClick() {
-        if (webView == null || a() == null) {
+        if (webView == null || getActivity() == null) {
             return;
         }
         if (webView.getProgress() < 100) {
             webView.stopLoading();
         } else {
-            if (!ProxyUtils.getInstance(a()).checkProxyAvailable(a())) {
+            if (!ProxyUtils.getInstance(getActivity()).checkProxyAvailable(getActivity())) {
                 return;
             }
             webView.getUrl();
@@ -195,7 +197,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         webView.setWebViewClient(webViewClient);
         webView.setDownloadListener(new BrowserDownloadListener(this));
         userAgent = webView.getSettings().getUserAgentString();
-        applySettings(a());
+        applySettings(getActivity());
     }
 
     private void setupLinkView() {
@@ -205,13 +207,13 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     private void measureTopbar() {
-        int screenWidth = ScreenUtil.getScreenWidth(a());
+        int screenWidth = ScreenUtil.getScreenWidth(getActivity());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topbar.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
-                    , DimensionUtil.dpToPx(a(), 44F));
+                    , DimensionUtil.dpToPx(getActivity(), 44F));
         }
-        params.width = screenWidth + DimensionUtil.dpToPx(a(), 50F);
+        params.width = screenWidth + DimensionUtil.dpToPx(getActivity(), 50F);
         topbar.setLayoutParams(params);
         int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         cancelBtn.measure(measureSpec, measureSpec);
@@ -236,7 +238,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             return;
         }
         historyListView.setVisibility(View.VISIBLE);
-        Animation showAnim = AnimationUtils.loadAnimation(a(), R.anim.filter_show);
+        Animation showAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.filter_show);
         historyListView.startAnimation(showAnim);
     }
 
@@ -291,7 +293,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @OnClick({R.id.backBtn})
     public void backBtnClick() {
-        a().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -338,7 +340,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void showEmpty() {
-        selectTagsBox.show();
+        selectTagsBox.slideIn();
         maskView.setVisibility(View.VISIBLE);
     }
 
@@ -354,7 +356,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void showLoading() {
-        selectTagsBox.hide();
+        selectTagsBox.slideOut();
         maskView.setVisibility(View.GONE);
     }
 
@@ -366,7 +368,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @OnClick({R.id.maskView})
     public void maskClick() {
-        selectTagsBox.hide();
+        selectTagsBox.slideOut();
         maskView.setVisibility(View.GONE);
     }
 
@@ -441,13 +443,13 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         }
         arrowBtn.setSelected(true);
         hotVideoBox.setVisibility(View.VISIBLE);
-        Animation showAnim = AnimationUtils.loadAnimation(a(), R.anim.bottom_slide_in);
+        Animation showAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_slide_in);
         hotVideoBox.startAnimation(showAnim);
         hotVideoBox.post(new HotVideoLayoutUpdater(this));
     }
 
     @Override
-    public void ta() {
+    public void onDestroyView() {
         Log.e("@@##", "onDestroy1");
         if (browserContainer != null) {
             browserContainer.removeAllViews();
@@ -463,7 +465,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             webView = null;
         }
         Log.e("@@##", "onDestroy2");
-        super.ta();
+        super.onDestroyView();
     }
 
     @Override
@@ -472,8 +474,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void ya() {
-        super.ya();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -486,26 +488,26 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container,
-                  @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_browser, null);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        analytics = FirebaseAnalytics.getInstance(a());
-        LinearLayoutManager manager = new LinearLayoutManager(a());
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        analytics = FirebaseAnalytics.getInstance(getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         historyListView.setLayoutManager(manager);
-        manager = new LinearLayoutManager(a());
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotVideoListView.setLayoutManager(manager);
         hotVideoListView.setHasFixedSize(true);
         hotVideoListView.addOnScrollListener(new LoadMoreScrollListener(this));
         inputMethodManager = (InputMethodManager)
-                a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         bottomBar.setEnabled(false);
-        webView = new BrowserView(a());
+        webView = new BrowserView(getActivity());
         webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
                 , FrameLayout.LayoutParams.MATCH_PARENT));
         browserContainer.addView(webView);
@@ -514,7 +516,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         measureTopbar();
         setupWebView();
         setupLinkView();
-        Intent intent = a().getIntent();
+        Intent intent = getActivity().getIntent();
         String url = intent.getStringExtra("url");
         loadLimit = 5;
         if (TextUtils.isEmpty(url)) {
@@ -536,13 +538,13 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void launchChooser(Intent intent) {
-        intent.setClass(a(), MineActivity.class);
-        a().startActivity(intent);
+        intent.setClass(getActivity(), MineActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public void setProgress(int progress) {
-        if (a() == null) {
+        if (getActivity() == null) {
             return;
         }
         updateActionIcon(progress < 100);
@@ -556,8 +558,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void launchIntent(Intent intent) {
-        intent.setClass(a(), ExtractActivity.class);
-        a().startActivity(intent);
+        intent.setClass(getActivity(), ExtractActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -577,7 +579,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setPresenter(MediaListContract.MediaListPresenter presenter) {
+    public void accept(MediaListContract.MediaListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -603,7 +605,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void setUrlVisited(String url, boolean replace) {
-        if (TextUtils.isEmpty(url) || a() == null || presenter == null) {
+        if (TextUtils.isEmpty(url) || getActivity() == null || presenter == null) {
             return;
         }
         linkView.setText(url);
@@ -617,7 +619,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(a(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -637,7 +639,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             startWidth = cancelBtn.getWidth();
             endWidth = cancelBtnWidth;
             start0 = 0;
-            end0 = -DimensionUtil.dpToPx(a(), 50F);
+            end0 = -DimensionUtil.dpToPx(getActivity(), 50F);
             // 显示历史记录
             showHistory();
             showKeyboard();
@@ -651,8 +653,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             cancelBtn.setVisibility(View.VISIBLE);
         } else {
             startWidth = cancelBtn.getWidth();
-            endWidth = DimensionUtil.dpToPx(a(), 50F);
-            start0 = -DimensionUtil.dpToPx(a(), 50F);
+            endWidth = DimensionUtil.dpToPx(getActivity(), 50F);
+            start0 = -DimensionUtil.dpToPx(getActivity(), 50F);
             end0 = 0;
             // 隐藏历史记录
             hideHistory();
@@ -688,8 +690,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000) {
             webView.loadUrl("javascript:window.localObj.loadSource(document" +
                     ".getElementsByTagName('html')[0].outerHTML);");

@@ -54,7 +54,7 @@ public class BrowserFragment_ViewBinding implements Unbinder {
    * the quoted text names the field or method in that error. If a lookup fails partway, the
    * fragment keeps the fields assigned up to that point.
    */
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public BrowserFragment_ViewBinding(final BrowserFragment target, View source) {
     this.target = target;
 
@@ -129,7 +129,7 @@ public class BrowserFragment_ViewBinding implements Unbinder {
    * Releases the bindings. It must be called once, and this object is unusable afterwards.
    */
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     BrowserFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -20,18 +20,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
-import androidx.annotation.Q;
-import androidx.appcompat.app.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dradalor.browser.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import b.e.b.a.c.e_2;
-import b.e.b.a.c.o;
+import common.lib.core.ui.utils.DimensionUtil;
+import common.lib.core.ui.utils.ScreenUtil;
 
 public class DialogUtils {
 
@@ -42,8 +42,8 @@ public class DialogUtils {
      * @param titleRes the resource string id for the title of the dialog.
      * @param items    a list of {@link DialogItem} entries.
      */
-    public static void showItemsDialogRes(@G Activity activity,
-                                          @Q int titleRes, @G DialogItem... items) {
+    public static void showItemsDialogRes(@NonNull Activity activity,
+                                          @StringRes int titleRes, @NonNull DialogItem... items) {
         // The resource is turned into a String here; an invalid id makes getString throw before
         // any dialog is built.
         String title = activity.getString(titleRes);
@@ -57,10 +57,10 @@ public class DialogUtils {
      * @param title    the title of the dialog.
      * @param items    a list of {@link DialogItem} entries.
      */
-    public static void showItemsDialog(@G Activity activity,
-                                       @H String title,
-                                       @G DialogItem... items) {
-        m.a_2 builder = new m.a_2(activity);
+    public static void showItemsDialog(@NonNull Activity activity,
+                                       @Nullable String title,
+                                       @NonNull DialogItem... items) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.list_dialog, null);
         TextView tv = view.findViewById(R.id.dialog_title);
         ListView lv = view.findViewById(R.id.dialog_list);
@@ -85,8 +85,8 @@ public class DialogUtils {
         }
         lv.setAdapter(adapter);
         lv.setDivider(null);
-        builder.b(view);
-        final m dialog = builder.c();
+        builder.setView(view);
+        final AlertDialog dialog = builder.show();
         // Resizing is done after the dialog is built because it needs the dialog's window; the
         // window size is then forced to the computed width.
         resizeDialog(activity, dialog);
@@ -104,11 +104,11 @@ public class DialogUtils {
      * @param positiveTextRes the string resource id for the positive button text.
      * @param listener        the listener for the dialog text.
      */
-    public static void showEditDialogRes(@G Activity activity,
-                                         @Q int titleRes,
-                                         @Q int hintRes,
-                                         @Q int positiveTextRes,
-                                         @G TextInputListener listener) {
+    public static void showEditDialogRes(@NonNull Activity activity,
+                                         @StringRes int titleRes,
+                                         @StringRes int hintRes,
+                                         @StringRes int positiveTextRes,
+                                         @NonNull TextInputListener listener) {
         // Passes null for the default text, so the field starts empty and shows only the hint.
         showEditDialog(activity, titleRes, hintRes, null, positiveTextRes, listener);
     }
@@ -123,12 +123,12 @@ public class DialogUtils {
      * @param positiveTextRes the string resource id for the positive button text.
      * @param listener        the listener for the dialog text.
      */
-    public static void showEditDialog(@G Activity activity,
-                                      @Q int titleRes,
-                                      @Q int hintRes,
-                                      @H String textRes,
-                                      @Q int positiveTextRes,
-                                      @G TextInputListener listener) {
+    public static void showEditDialog(@NonNull Activity activity,
+                                      @StringRes int titleRes,
+                                      @StringRes int hintRes,
+                                      @Nullable String textRes,
+                                      @StringRes int positiveTextRes,
+                                      @NonNull TextInputListener listener) {
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_text, null);
         EditText et = v.findViewById(R.id.dialog_edit_text);
         et.setHint(hintRes);
@@ -136,11 +136,11 @@ public class DialogUtils {
         if (textRes != null) {
             et.setText(textRes);
         }
-        m dialog = new m.a_2(activity)
-                .d(titleRes)
-                .b(v)
-                .d(positiveTextRes, new EditTextConfirmListener(listener, et))
-                .c();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(titleRes)
+                .setView(v)
+                .setPositiveButton(positiveTextRes, new EditTextConfirmListener(listener, et))
+                .show();
         // Only the button built with EditTextConfirmListener gets a handler; text is sent only
         // when that button is pressed.
         resizeDialog(activity, dialog);
@@ -150,12 +150,12 @@ public class DialogUtils {
      * Example: a max size of 400 and padding of 16 with e_2.b returning 360 give screenWidth 360 −
      * 32 = 328, so the width is capped at 328. If max size were 300, 300 would stay.
      */
-    public static void resizeDialog(@G Context context, @G Dialog dialog) {
-        int maxWidth = o.b(context, R.dimen.dialog_max_size);
-        int padding = o.b(context, R.dimen.dialog_padding);
+    public static void resizeDialog(@NonNull Context context, @NonNull Dialog dialog) {
+        int maxWidth = DimensionUtil.getPixelSize(context, R.dimen.dialog_max_size);
+        int padding = DimensionUtil.getPixelSize(context, R.dimen.dialog_padding);
         // Padding is subtracted on both sides so that the dialog leaves a margin at each screen
         // edge.
-        int screenWidth = e_2.b(context) - padding * 2;
+        int screenWidth = ScreenUtil.getScreenWidth(context) - padding * 2;
         if (maxWidth > screenWidth) {
             maxWidth = screenWidth;
         }
@@ -185,12 +185,12 @@ public class DialogUtils {
         /**
          * Package access: only classes in this package can build an item that starts hidden.
          */
-        DialogItem(@Q int titleRes, boolean visible) {
+        DialogItem(@StringRes int titleRes, boolean visible) {
             this(titleRes);
             this.visible = visible;
         }
 
-        protected DialogItem(@Q int titleRes) {
+        protected DialogItem(@StringRes int titleRes) {
             this.titleRes = titleRes;
         }
 
@@ -202,7 +202,7 @@ public class DialogUtils {
             return visible;
         }
 
-        @Q
+        @StringRes
         private int getTitleRes() {
             return titleRes;
         }

@@ -29,7 +29,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             BrowserDownloadListener listener = task.downloadListener;
             DownloadHandler downloader = listener.downloader;
-            FragmentActivity activity = listener.fragment.a();
+            FragmentActivity activity = listener.fragment.getActivity();
             // fileSize is the formatted text the task built, which is either a readable size or
             // the unknown-size string, never a byte count.
             downloader.startDownload(activity, task.downloadListener.preferences,

@@ -11,13 +11,13 @@ import android.text.format.Formatter;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dradalor.browser.R;
 
-import b.b.b.h;
+import shared.ui.prompt.PromptBase;
 
-class DownloadDialogTask extends h {
+class DownloadDialogTask extends PromptBase {
 
     /**
      * Supplies the fragment used for context and strings, and the preferences and downloader that
@@ -42,7 +42,7 @@ class DownloadDialogTask extends h {
     }
 
     @Override
-    public void a() {
+    public void showPrompt() {
         // URLUtil.guessFileName takes the name from the Content-Disposition header if it has one,
         // else from the URL path, adjusting the extension to match the MIME type.
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
@@ -50,21 +50,21 @@ class DownloadDialogTask extends h {
         // Zero or a negative length, as a server sends for an unknown size, gives the unknown_size
         // string instead of a formatted size.
         if (contentLength > 0)
-            size = Formatter.formatFileSize(downloadListener.fragment.a(), contentLength);
+            size = Formatter.formatFileSize(downloadListener.fragment.getActivity(), contentLength);
         else
-            size = downloadListener.fragment.a().getString(R.string.unknown_size);
+            size = downloadListener.fragment.getActivity().getString(R.string.unknown_size);
         // A single listener instance serves both buttons; it tells them apart by the which
         // argument.
         DialogInterface.OnClickListener listener = new DownloadConfirmListener(this, size);
-        m.a_2 builder = new m.a_2(downloadListener.fragment.a());
-        String msg = downloadListener.fragment.a(R.string.dialog_download, size);
-        m dialog = builder.b(fileName)
-                .a(msg)
-                .c(downloadListener.fragment.R().getString(R.string.action_download), listener)
-                .a(downloadListener.fragment.R().getString(R.string.action_cancel), listener)
-                .c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(downloadListener.fragment.getActivity());
+        String msg = downloadListener.fragment.getString(R.string.dialog_download, size);
+        AlertDialog dialog = builder.setTitle(fileName)
+                .setMessage(msg)
+                .setPositiveButton(downloadListener.fragment.getResources().getString(R.string.action_download), listener)
+                .setNegativeButton(downloadListener.fragment.getResources().getString(R.string.action_cancel), listener)
+                .show();
         // Applies the same width cap as other dialogs in this package after the dialog is built.
-        DialogUtils.resizeDialog(downloadListener.fragment.a(), dialog);
+        DialogUtils.resizeDialog(downloadListener.fragment.getActivity(), dialog);
         Log.i("", "Downloading: " + fileName);
     }
 
@@ -72,7 +72,7 @@ class DownloadDialogTask extends h {
      * Left empty, so any result passed here is ignored.
      */
     @Override
-    public void a(String result) {
+    public void onPromptHidden(String result) {
 
     }
 }

@@ -28,7 +28,7 @@ class GeolocationPrompt extends PromptBase {
     @Override
     public void showPrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(chromeClient.fragment.getActivity());
-        builder.b(chromeClient.fragment.getActivity().getString(R.string.location));
+        builder.setTitle(chromeClient.fragment.getActivity().getString(R.string.location));
         String org;
         // Origins longer than 50 characters are cut to their first 50 followed by ..., so a
         // 60-character origin loses its last 10. The location message is then appended with no
@@ -39,12 +39,12 @@ class GeolocationPrompt extends PromptBase {
             org = origin;
         }
         org += chromeClient.fragment.getActivity().getString(R.string.message_location);
-        builder.a(org).a(true)
-                .c(chromeClient.fragment.getActivity().getString(R.string.action_allow),
+        builder.setMessage(org).setCancelable(true)
+                .setPositiveButton(chromeClient.fragment.getActivity().getString(R.string.action_allow),
                         new AllowLocationListener(GeolocationPrompt.this))
-                .a(chromeClient.fragment.getActivity().getString(R.string.action_dont_allow),
+                .setNegativeButton(chromeClient.fragment.getActivity().getString(R.string.action_dont_allow),
                         new DenyLocationListener(GeolocationPrompt.this));
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         DialogUtils.resizeDialog(chromeClient.fragment.getActivity(), dialog);
     }

@@ -26,9 +26,9 @@ public class HistoryViewHolder extends BaseViewHolder<History> {
     ImageView deleteBtn;
 
     int position;
-    HistoryAdapter.HistoryItemListener listener;
+    HistoryAdapter.HistoryListener listener;
 
-    public HistoryViewHolder(ViewGroup parent, HistoryAdapter.HistoryItemListener historyItemListener) {
+    public HistoryViewHolder(ViewGroup parent, HistoryAdapter.HistoryListener historyItemListener) {
         super(parent, R.layout.item_history);
         listener = historyItemListener;
     }

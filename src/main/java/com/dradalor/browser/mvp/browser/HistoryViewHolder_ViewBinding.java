@@ -19,7 +19,7 @@ public class HistoryViewHolder_ViewBinding implements Unbinder {
   /**
    * Each lookup throws if the id is missing or the view has another class.
    */
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public HistoryViewHolder_ViewBinding(HistoryViewHolder target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class HistoryViewHolder_ViewBinding implements Unbinder {
    * A second call throws, because the first call clears target.
    */
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     HistoryViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,7 +6,7 @@ package com.dradalor.browser.mvp.browser;
 
 import android.widget.FrameLayout;
 
-import b.e.b.a.c.d_2;
+import common.lib.core.ui.utils.DimensionUtil;
 
 class HotVideoLayoutUpdater implements Runnable {
 
@@ -18,20 +18,20 @@ class HotVideoLayoutUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing once fragment.a() reports it is finishing, so no layout is changed during
+        // Does nothing once fragment.getActivity() reports it is finishing, so no layout is changed during
         // teardown.
-        if (fragment.a().isFinishing()) return;
+        if (fragment.getActivity().isFinishing()) return;
         // Assumes the container sits in a FrameLayout; params of any other kind would make this
         // cast throw.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.browserContainer.getLayoutParams();
         // set layoutParams
         if (params == null) {
             params = new FrameLayout.LayoutParams(-1, -1);//设置匹配父类
-            params.topMargin = d_2.a(fragment.a(), 44.0F);
+            params.topMargin = DimensionUtil.dpToPx(fragment.getActivity(), 44.0F);
         }
         // modify bottom value to leave room for the hot video box
-        params.bottomMargin = fragment.hotVideoBox.getHeight() + d_2.a(fragment.a(), 45.0F);
-        // Example: a 300-high box and 135 from d_2.a(…, 45) give a bottom margin of 435. getHeight
+        params.bottomMargin = fragment.hotVideoBox.getHeight() + DimensionUtil.dpToPx(fragment.getActivity(), 45.0F);
+        // Example: a 300-high box and 135 from DimensionUtil.dpToPx(…, 45) give a bottom margin of 435. getHeight
         // is 0 until the box has been laid out.
         fragment.browserContainer.setLayoutParams(params);
     }

@@ -19,11 +19,11 @@ import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.library.base.mvp.BaseViewHolder;
 
-import lib.core.common.base.util.DimensionUtil;
+import common.lib.core.ui.utils.DimensionUtil;
 
 public class HotVideoViewHolder extends  BaseViewHolder<Media>{
 
-    HotVideoAdapter.HotVideoItemListener listener;
+    MediaAdapter.MediaClickListener clickListener;
 
     @BindView(R.id.coverView)
     ImageView coverView;
@@ -34,23 +34,23 @@ public class HotVideoViewHolder extends  BaseViewHolder<Media>{
      * Image request settings, built once in the constructor and reused for every load in this
      * holder.
      */
-    com.bumptech.glide.g.h requestOptions;
+    com.bumptech.glide.request.RequestOptions requestOptions;
 
-    public HotVideoViewHolder(ViewGroup parent,HotVideoAdapter.HotVideoItemListener listener){
+    public HotVideoViewHolder(ViewGroup parent,MediaAdapter.MediaClickListener listener){
         super(parent, R.layout.item_hot_video);
-        this.listener = listener;
-        requestOptions = new com.bumptech.glide.g.h()
-                .e(R.mipmap.default_thumb)
-                .b();
-        requestOptions.b(new com.bumptech.glide.load.d_2(//组合的方式进行多个转换
-                new com.bumptech.glide.load.resource.bitmap.j(),
-                new com.bumptech.glide.load.resource.bitmap.z(DimensionUtil.dp(getContext(),2))
+        this.clickListener = listener;
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.default_thumb)
+                .centerCrop();
+        requestOptions.transform(new com.bumptech.glide.load.MultiTransformation<android.graphics.Bitmap>(//组合的方式进行多个转换
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DimensionUtil.dpToPx(getContext(),2))
         ));
         // The row width is a fraction of the parent's width, read when the holder is created. With
         // a 1080 px parent and 16 dp equal to 48 px, (1080 - 48) / 3.2 = 322.5, which truncates to
         // 322 px.
         double scale;
-        scale = (parent.getWidth() - DimensionUtil.dp(getContext(),16))/3.2;
+        scale = (parent.getWidth() - DimensionUtil.dpToPx(getContext(),16))/3.2;
         itemView.setLayoutParams(new RecyclerView.LayoutParams((int)scale, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -69,9 +69,9 @@ public class HotVideoViewHolder extends  BaseViewHolder<Media>{
             thumb = "http://api.example/" + thumb;
         }
 
-        com.bumptech.glide.d_2.c(getContext())
-                .b(requestOptions).load(thumb)
-                .a(coverView);
+        com.bumptech.glide.Glide.with(getContext())
+                .applyDefaultRequestOptions(requestOptions).load(thumb)
+                .into(coverView);
         // Selection is reset on every bind so a recycled row drops the previous item's highlight.
         // Checked items get black title text and all others get white.
         itemView.setSelected(data.isChecked());

@@ -19,7 +19,7 @@ public class HotVideoViewHolder_ViewBinding implements Unbinder {
   /**
    * Throws if either id is missing or belongs to a view of the wrong class.
    */
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public HotVideoViewHolder_ViewBinding(HotVideoViewHolder target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class HotVideoViewHolder_ViewBinding implements Unbinder {
    * Fails on a second call, since the first call sets target to null.
    */
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     HotVideoViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,7 +4,7 @@
  */
 package com.dradalor.browser.mvp.browser;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +21,17 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(@G RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Requires a LinearLayoutManager and only the idle state counts, so a fling fires at most
         // one load when it stops.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.O() == manager.j() - 1 && scrolledDown) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1 && scrolledDown) {
             fragment.presenter.onLoadMore();
         }
     }
 
     @Override
-    public void onScrolled(@G RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Uses dx, the horizontal change; a step with dx of 0 or less resets the flag.
         if (dx > 0) {

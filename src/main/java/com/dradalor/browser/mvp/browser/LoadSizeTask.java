@@ -21,9 +21,9 @@ class LoadSizeTask implements Runnable {
     @Override
     public void run() {
         Glide.with(browser.fragment)
-                .b(target)
+                .applyDefaultRequestOptions(target)
                 .asBitmap()
-                .b(new MediaLoadListener(this))
+                .listener(new MediaLoadListener(this))
                 .load(url)
                 .into(new MediaSizeTarget(LoadSizeTask.this));
     }

@@ -7,7 +7,7 @@ package com.dradalor.browser.mvp.browser;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.library.base.mvp.BaseRecyclerAdapter;
@@ -49,9 +49,9 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaClickLis
         return items.get(position) instanceof Media ? typeMedia : typeHotVideo;
     }
 
-    @G
+    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@G ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 1 builds a BannerAdViewHolder, which gets no presenter.
         if (viewType == typeHotVideo) {
             return new BannerAdViewHolder(parent);

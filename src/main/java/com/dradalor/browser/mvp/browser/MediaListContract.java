@@ -32,9 +32,9 @@ public class MediaListContract {
 
         void showError();
 
-        void setAdapter(RecyclerView.a_2 adapter);
+        void setAdapter(RecyclerView.Adapter adapter);
 
-        void setHeaderAdapter(RecyclerView.a_2 adapter);
+        void setHeaderAdapter(RecyclerView.Adapter adapter);
 
         void refreshList();
 

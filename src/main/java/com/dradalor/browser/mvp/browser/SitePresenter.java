@@ -14,11 +14,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import shared.core.app.data.api.NetApiClient;
 import app.database.DatabaseManager;
-import shared.core.base.common.util.DateFormatter;
+import app.browser.common.utils.date.DateFormatter;
 import shared.core.base.common.util.PageSizeUtil;
-import shared.core.base.common.util.PermissionUtil;
+import app.permission.PermissionManager;
 import com.j256.ormlite.dao.Dao;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.History;
@@ -30,6 +29,8 @@ import com.dradalor.browser.mvp.bean.Site;
 import com.dradalor.browser.mvp.bean.Tag;
 import com.dradalor.browser.support.download.DownloadService;
 import com.dradalor.browser.support.utils.DeviceUtils;
+
+import net.api.ApiClient;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
      */
     public SitePresenter(MediaListContract.MediaListView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         // unset for the links below.
         for (Tag tagEntity : tagArrayList) {
             try {
-                Dao<Tag, String> tagDao = DatabaseManager.getInstance().getDao(Tag.class);
+                Dao<Tag, Object> tagDao = DatabaseManager.getInstance().getDao(Tag.class);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("name", tagEntity.getName());
                 params.put("type", tagEntity.getType());
@@ -136,11 +137,11 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         // download.
         for (Media media : medias) {
             String deviceId = DeviceUtils.getUniqueId(view.getActivity());
-            NetApiClient apiClient = NetApiClient.getInstance();
+            ApiClient apiClient = ApiClient.getInstance();
             apiClient.reportEvent(media.getTitle(), media.getSite_url(), deviceId,
                     new BaseCallback(this));
             try {
-                Dao<Media, String> mediaStringDao = DatabaseManager.getInstance().getDao(Media.class);
+                Dao<Media, Object> mediaStringDao = DatabaseManager.getInstance().getDao(Media.class);
                 boolean exists = mediaStringDao.idExists(media.getUrl());
                 if (exists) {
                     continue;
@@ -158,7 +159,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
                     mediaTag.setId(mediaTag.getTid() + "_" + mediaTag.getUrl());
                     mediaTag.setCreated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
                     mediaTag.setUpdated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
-                    Dao<MediaTag, String> mediatagDao = DatabaseManager.getInstance().
+                    Dao<MediaTag, Object> mediatagDao = DatabaseManager.getInstance().
                             getDao(MediaTag.class);
                     mediatagDao.createOrUpdate(mediaTag);
                 }
@@ -179,9 +180,9 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     public void onUrlCopied(String html) {
         // Storage write permission comes first. Without it, permission is requested and this HTML
         // is dropped, so the caller has to send it again after the user grants it.
-        if (!PermissionUtil.hasPermission(view.getActivity(),
+        if (!PermissionManager.hasPermission(view.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionUtil.requestPermissions(view.getActivity(),
+            PermissionManager.requestPermissions(view.getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
@@ -247,7 +248,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         // entries below.
         try {
             List<History> histories = DatabaseManager.getInstance().getDao(History.class).queryBuilder().
-                    orderBy("updated_at", false).offset(0).limit(20).query();
+                    orderBy("updated_at", false).offset(0L).limit(20L).query();
             // Rebuilds the list in place. The order is the recommended media site first, then two
             // search pages ordered by locale, then the stored rows.
             this.histories.clear();
@@ -287,7 +288,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             // The adapter only exists after start, so a refresh before then fills the list without
             // redrawing.
             if (historyAdapter != null) {
-                historyAdapter.notifyDataChanged();
+                historyAdapter.notifyDataSetChanged();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -318,22 +319,22 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     private void loadAds() {
-        NetApiClient.getInstance().fetchGVersion(new VersionCallback(this));
+        ApiClient.getInstance().fetchGVersion(new VersionCallback(this));
     }
 
     private void loadMediaPage(int page) {
         // The row count per request comes from PageSizeUtil for the current activity. The page
         // number is also handed to MediaListCallback along with this presenter.
         int length = PageSizeUtil.getPageSize(view.getActivity());
-        NetApiClient.getInstance().fetchVideoPage(page, length, new MediaListCallback(this, page));
+        ApiClient.getInstance().fetchVideoPage(page, length, new MediaListCallback(this, page));
     }
 
     @Override
     public void onPageLoaded(String url, MediaCacheList cacheRequests) {
         // Same permission guard as onUrlCopied: without storage permission nothing is built.
-        if (!PermissionUtil.hasPermission(view.getActivity(),
+        if (!PermissionManager.hasPermission(view.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionUtil.requestPermissions(view.getActivity(),
+            PermissionManager.requestPermissions(view.getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
@@ -489,7 +490,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             }
         }
         media.setChecked(true);
-        mediaAdapter.notifyDataChanged();
+        mediaAdapter.notifyDataSetChanged();
         view.showTitle(media.getSite_url());
     }
 
@@ -505,10 +506,10 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     @Override
     public void onDelete(History history) {
         try {
-            Dao<History, String> historyDao = DatabaseManager.getInstance().getDao(History.class);
+            Dao<History, Object> historyDao = DatabaseManager.getInstance().getDao(History.class);
             historyDao.delete(history);
             histories.remove(history);
-            historyAdapter.notifyDataChanged();
+            historyAdapter.notifyDataSetChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             }
             if (!UrlUtils.isValidUrl(url)) {
-                url = String.format(fragment.d(R.string.search_engines_url), url);
+                url = String.format(fragment.getString(R.string.search_engines_url), url);
             } else if (!url.startsWith("http")) {
                 // default use http
                 url = "http://" + url;

@@ -7,7 +7,7 @@ package com.dradalor.browser.mvp.browser;
 import com.dradalor.browser.mvp.bean.GVersion;
 import com.dradalor.browser.mvp.bean.SingleData;
 
-import lib.core.common.base.util.PageSizeUtil;
+import lib.core.util.android.tools.PackageUtils;
 import net.api.ResultCallback;
 
 class VersionCallback implements ResultCallback<SingleData<GVersion>> {
@@ -26,7 +26,7 @@ class VersionCallback implements ResultCallback<SingleData<GVersion>> {
     public void onSuccess(SingleData<GVersion> data) {
         if(data.getCode() == 1 ){
             GVersion version = data.getData();
-            int code = PageSizeUtil.getVersionCode(presenter.view.getActivity());
+            int code = PackageUtils.getCurrentVersionCode(presenter.view.getActivity());
             if(code != version.getVersion() ||
                     version.getAudit() == 2){
                 presenter.view.hideLoading();

@@ -6,17 +6,18 @@ package com.dradalor.browser.mvp.extract;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.G;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.g.a.p;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dradalor.browser.mvp.bean.Media;
 
 /**
  * Target for handling loading of the representative image of a <tt>Media</tt>.
  */
-class CoverImageTarget extends p<Bitmap> {
+class CoverImageTarget extends SimpleTarget<Bitmap> {
     final ImageViewHolder holder;
     final Media media;
 
@@ -26,7 +27,7 @@ class CoverImageTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@G Bitmap bitmap, @H com.bumptech.glide.g.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         // Keeps the aspect ratio at the holder's width using integer division. An 800x600 bitmap
@@ -43,6 +44,6 @@ class CoverImageTarget extends p<Bitmap> {
         media.setWidth(width);
         media.setHeight(height);
         holder.coverView.setImageBitmap(bitmap);
-        holder.p.requestLayout();
+        holder.itemView.requestLayout();
     }
 }

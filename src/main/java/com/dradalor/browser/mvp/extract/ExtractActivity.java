@@ -1,6 +1,6 @@
 /*
  * Screen that hosts ExtractFragment. onCreate sets the layout and moves the container below the
- * status bar. It then builds the fragment, pairs it with an ExtractPresenterImpl and adds it to
+ * status bar. It then builds the fragment, pairs it with an ExtractPresenter and adds it to
  * contentContainer. Each lifecycle callback first runs the base class step and then forwards the
  * same stage to Chartboost.
  */
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import b.e.b.a.c.p;
+import common.extras.ui.window.util.StatusBarUtils;
 
 import butterknife.BindView;
 
@@ -38,7 +38,7 @@ public class ExtractActivity extends BaseActivity {
         // gets no extra top padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            topOffset = b.e.b.a.c.e_2.c(this);
+            topOffset = StatusBarUtils.getStatusBarHeight(this);
         }
         // Only the top padding is replaced; left, right and bottom keep the values from the
         // layout.
@@ -46,16 +46,16 @@ public class ExtractActivity extends BaseActivity {
                 topOffset,
                 contentContainer.getPaddingRight(),
                 contentContainer.getPaddingBottom());
-        p.a(this);
+        StatusBarUtils.apply(this);
 
         ExtractFragment extractFragment = new ExtractFragment();
         // The presenter instance is not stored here. The fragment's presenter field must be set
         // through accept before onViewCreated calls presenter.start.
-        new ExtractPresenterImpl(extractFragment);
+        new ExtractPresenter(extractFragment);
 
-        j().a()
-                .a(R.id.contentContainer, extractFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.contentContainer, extractFragment)
+                .commit();
     }
 
     @Override

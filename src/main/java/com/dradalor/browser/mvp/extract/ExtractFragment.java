@@ -3,7 +3,7 @@
  * filter panel holding a range seek bar, and a tags box. Clicks, slider moves and tag saves go to
  * the ExtractContract presenter. The presenter drives the fragment back through setAdapter,
  * setTags, setSelectAll, the loading methods and the toast. The presenter arrives through accept
- * and must be set before onViewCreated, which starts it; ta stops it. The filter panel and the
+ * and must be set before onViewCreated, which starts it; onDestroyView stops it. The filter panel and the
  * tags box share maskView, so closing either one also hides the mask.
  */
 package com.dradalor.browser.mvp.extract;
@@ -178,15 +178,15 @@ public class ExtractFragment extends BaseFragment implements ExtractContract.Ext
     }
 
     @Override
-    public void ya() {
-        super.ya();
+    public void onResume() {
+        super.onResume();
         onVisible();
     }
 
     @Override
-    public void ta() {
+    public void onDestroyView() {
         // After the base class step, stops the presenter that onViewCreated started.
-        super.ta();
+        super.onDestroyView();
         presenter.stop();
     }
 

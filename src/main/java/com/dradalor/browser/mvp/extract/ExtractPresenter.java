@@ -11,7 +11,7 @@ package com.dradalor.browser.mvp.extract;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.engine.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.mvp.bean.Site;
@@ -85,7 +85,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
             temp.setChecked(isSelect);
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -123,7 +123,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
         //get intent
         site = (Site) view.getActivity().getIntent().getSerializableExtra("site");
         medias.addAll(site.getMedias());
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         String[] tags = view.getActivity().getResources().getStringArray(R.array.image_tags);
 
@@ -135,7 +135,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
     public void onItemClick(int pos, Media media) {
         // A click toggles selection and reports the position to the adapter.
         media.setChecked(!media.isChecked());
-        adapter.c(pos);
+        adapter.notifyItemChanged(pos);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
             }
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -251,14 +251,14 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
      * @return the cached file path
      */
     String resolveCachedPath(String imgUrl) {
-        com.bumptech.glide.g.h options = new com.bumptech.glide.g.h()
-            .a(s.c);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         Future future =
-            com.bumptech.glide.d_2.a(view.getActivity())
-                .b(options)
+            com.bumptech.glide.Glide.with(view.getActivity())
+                .downloadOnly().apply(options)
                 .load(imgUrl)
-                .b(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         // Future.get blocks until loading finishes, so this must not run on the main thread;
         // MediaSaveTask calls it from doInBackground. Any exception, including interruption, makes

@@ -2,7 +2,7 @@
  * Grid cell for one Media item. It takes half the list width, scales the cover to the media's
  * aspect ratio, shows a dimensions label and a check mark, and loads the image with Glide into a
  * CoverImageTarget. If the media has a local path, the stored file is loaded instead of the remote
- * thumbnail. Item clicks go through MediaClickListener together with the bound position and media.
+ * thumbnail. Item clicks go through ItemClickListener together with the bound position and media.
  */
 package com.dradalor.browser.mvp.extract;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.engine.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.support.utils.FileManager;
@@ -66,7 +66,7 @@ public class ImageViewHolder extends BaseViewHolder<Media>{
 
     @Override
     public void bindData(Media media, int viewType, int position) {
-        com.bumptech.glide.g.h requestOptions = new com.bumptech.glide.g.h().a(s.c);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
         if (media.isChecked()) {
             checkbox.setVisibility(View.VISIBLE);
@@ -99,15 +99,15 @@ public class ImageViewHolder extends BaseViewHolder<Media>{
             thumb = Uri.fromFile(new File(filePath)).toString();
         }
 
-        com.bumptech.glide.d_2.c(getContext())
-                .b(requestOptions)
-                .b()
+        com.bumptech.glide.Glide.with(getContext())
+                .applyDefaultRequestOptions(requestOptions)
+                .asBitmap()
                 .load(thumb)
-                .b(new CoverImageTarget(this, media));
+                .into(new CoverImageTarget(this, media));
 
         // A fresh listener is set on every bind, so a recycled view reports the position and media
         // of its latest bind.
-        itemView.setOnClickListener(new MediaClickListener(this, position, media));
+        itemView.setOnClickListener(new ItemClickListener(this, position, media));
 
     }
 

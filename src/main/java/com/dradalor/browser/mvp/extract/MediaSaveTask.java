@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import base.core.common.android.utils.DateFormatter;
+import app.browser.common.utils.date.DateFormatter;
 import app.database.DatabaseManager;
 import com.j256.ormlite.dao.Dao;
 import com.dradalor.browser.R;
@@ -116,7 +116,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 // ".../cache/abc123" becomes "abc123.png". Only this name, not the full path, is
                 // stored on the Media.
                 final String fileName = originPath.substring(originPath.lastIndexOf("/") + 1, originPath.length()) + ".png";
-                final String currentPath = FileManager.getInstance(presenter.view.getActivity()).getSubDirectory("nimbo_photo") + "/" + fileName;
+                final String currentPath = FileManager.getInstance(presenter.view.getActivity()).getSubDirectory("fugu_photo") + "/" + fileName;
                 temp.setPath(fileName);
                 temp.setUpdated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
                 // An existing created_at is kept, so saving the same media again does not reset
@@ -178,7 +178,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 presenter.site.getMedias().remove(m);
             }
         }
-        presenter.adapter.e();
+        presenter.adapter.notifyDataSetChanged();
         // The first completion calls the view's showAllDownloaded. Every later completion only
         // shows a toast.
         if (!presenter.firstRunDone) {

@@ -32,7 +32,7 @@ public class HomeContract {
 
         void launchBrowser(Intent intent);
 
-        void setAdapter(RecyclerView.a_2 adapter);
+        void setAdapter(RecyclerView.Adapter adapter);
 
         void showLoading();
 

@@ -15,14 +15,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.S;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import base.core.common.android.utils.DimensionUtil;
-import base.core.common.android.utils.PreferenceUtils;
-import base.core.common.android.utils.ScreenUtils;
+import common.lib.core.ui.utils.DimensionUtil;
+import app.base.common.core.util.PreferenceUtils;
+import common.lib.core.ui.utils.ScreenUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,12 +56,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
 
     private void setupRecyclerView() {
         // side padding: half of 15% of the screen width
-        int startEndPadding = (int) ((ScreenUtils.getScreenWidth(getActivity()) * 0.15f) / 2);
+        int startEndPadding = (int) ((ScreenUtil.getScreenWidth(getActivity()) * 0.15f) / 2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         contentListView.setLayoutManager(layoutManager);
         contentListView.setPadding(startEndPadding, 0, startEndPadding, 0);
-        new S().a(contentListView);
+        new PagerSnapHelper().attachToRecyclerView(contentListView);
     }
 
     @Override
@@ -69,14 +69,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
         contentListView.scrollToPosition(position);
     }
 
-    @H
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @H ViewGroup container, @H Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
-    public void onViewCreated(View view, @H Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
         // The list is configured before presenter.start runs, and the presenter must already have
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
         if (guideAnimator != null) {
             guideAnimator.cancel();
         }
-        FirebaseAnalytics.getInstance(getActivity()).a("home_guide_btn_count", (Bundle) null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("home_guide_btn_count", (Bundle) null);
     }
 
     @OnClick(R.id.networkView)
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
 
 
     @Override
-    public void setAdapter(RecyclerView.a_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         contentListView.setAdapter(adapter);
     }
 

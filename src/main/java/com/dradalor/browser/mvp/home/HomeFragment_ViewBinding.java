@@ -9,7 +9,8 @@ package com.dradalor.browser.mvp.home;
 
 import android.view.View;
 
-import androidx.annotation.V;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -26,7 +27,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View logoViewRef;
   private View helpViewRef;
 
-  @V
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
@@ -48,14 +49,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new SearchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.logoView, "method 'searchBtnClick'");
     logoViewRef = view;
-    view.setOnClickListener(new SearchButtonClickListener(this, target));
+    view.setOnClickListener(new SearchClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.helpView, "method 'helpViewClick'");
     helpViewRef = view;
-    view.setOnClickListener(new HelpViewClickListener(this, target));
+    view.setOnClickListener(new HelpClickListener(this, target));
   }
 
   @Override
-  @androidx.annotation.i
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // unbind may run only once; a second call throws because target was already cleared.

@@ -36,12 +36,12 @@ public class VideoAdapter extends BaseRecyclerAdapter<VideoAdapter.OnItemClickLi
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int vType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int vType) {
         return new VideoViewHolder(parent, presenter);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // max size for infinite scroll
         if (medias.size() > 1) {
             return Integer.MAX_VALUE;

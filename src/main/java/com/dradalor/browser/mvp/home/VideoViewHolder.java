@@ -15,19 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.support.utils.UrlUtils;
 import com.dradalor.library.base.mvp.BaseViewHolder;
-import base.core.common.android.utils.DimensionUtil;
+import common.lib.core.ui.utils.DimensionUtil;
+
+import net.api.ApiClient;
 
 import java.net.URISyntaxException;
 
 public class VideoViewHolder extends BaseViewHolder<Media> {
 
     VideoAdapter.OnItemClickListener listener;
-    com.bumptech.glide.g.h thumbOptions;
+    com.bumptech.glide.request.RequestOptions thumbOptions;
 
     @BindView(R.id.titleView)
     TextView titleView;
@@ -42,19 +44,19 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         // item width is 85% of the list width
         int itemWidth = (int) (0.85 * parent.getWidth());
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, -2);
-        p.setLayoutParams(layoutParams);
+        itemView.setLayoutParams(layoutParams);
 
-        thumbOptions = new com.bumptech.glide.g.h()
-                .e(R.mipmap.default_thumb)
-                .b();
+        thumbOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.default_thumb)
+                .centerCrop();
 
-        thumbOptions.b(new com.bumptech.glide.load.d_2(new com.bumptech.glide.load.resource.bitmap.j(), new z(DimensionUtil.dpToPx(getContext(), 5))));
+        thumbOptions.transform(new com.bumptech.glide.load.MultiTransformation<android.graphics.Bitmap>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DimensionUtil.dpToPx(getContext(), 5))));
     }
 
     @Override
     public void bindData(final Media media, int vType, final int position) {
         // Recreated on every bind, so a click reports the position from the latest bind.
-        p.setOnClickListener(new VideoItemClickListener(VideoViewHolder.this, position, media));
+        itemView.setOnClickListener(new VideoItemClickListener(VideoViewHolder.this, position, media));
 
         titleView.setText(media.getTitle());
 
@@ -72,8 +74,8 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         // with "http", which includes "https", and empty or null values are passed to Glide
         // unchanged.
         if (!TextUtils.isEmpty(thumb) && !thumb.startsWith("http")) {
-            thumb = "http://api.nimbo.example/" + thumb;
+            thumb = ApiClient.baseUrl() + thumb;
         }
-        com.bumptech.glide.d_2.c(getContext()).b(thumbOptions).load(thumb).a(coverView);
+        com.bumptech.glide.Glide.with(getContext()).applyDefaultRequestOptions(thumbOptions).load(thumb).into(coverView);
     }
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.V;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +19,7 @@ import com.dradalor.browser.R;
 public class VideoViewHolder_ViewBinding implements Unbinder {
   private VideoViewHolder target;
 
-  @V
+  @UiThread
   public VideoViewHolder_ViewBinding(VideoViewHolder target, View source) {
     this.target = target;
 
@@ -28,7 +29,7 @@ public class VideoViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i
+  @CallSuper
   public void unbind() {
     VideoViewHolder target = this.target;
     // A second unbind throws; the first one nulls all three view fields.

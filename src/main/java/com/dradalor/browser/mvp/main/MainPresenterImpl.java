@@ -55,12 +55,12 @@ public class MainPresenterImpl implements MainContract.MainPresenter {
         // MoveFilesOnSubscribe from dividing by zero.
         if (files != null && !files.isEmpty()) {
             progressDialog = DialogUtils.showProgressDialog(view.getActivity(), "数据更新中...0%");
-            Observable.a(new MoveFilesOnSubscribe(this, files))
-                    .d(Schedulers.c())
-                    .g(Schedulers.c())
-                    .a(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new UpdateProgressSubscriber(this));
+            Observable.create(new MoveFilesOnSubscribe(this, files))
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UpdateProgressSubscriber(this));
         }
     }
 

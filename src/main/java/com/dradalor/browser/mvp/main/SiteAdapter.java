@@ -19,7 +19,7 @@ import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Site;
 import com.dradalor.browser.support.widget.FilletTextView;
 
-import lib.core.util.android.tools.DensityUtils;
+import common.lib.core.ui.utils.DimensionUtil;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class SiteAdapter extends BaseAdapter {
             viewHolder = (SiteViewHolder) convertView.getTag();
         }
         Site site = getItem(position);
-        viewHolder.logo.setFilletBackground(0xFF391D19, DensityUtils.dpToPx(parent.getContext(), 2.0f));
+        viewHolder.logo.setFilletBackground(0xFF391D19, DimensionUtil.dpToPx(parent.getContext(), 2.0f));
         if (!TextUtils.isEmpty(site.getName())) {
             // The empty check above guarantees at least one character for substring(0, 1).
             viewHolder.logo.setText(site.getName().substring(0, 1));

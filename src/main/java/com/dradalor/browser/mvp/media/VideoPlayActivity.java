@@ -57,10 +57,11 @@ public class VideoPlayActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Released before super.onDestroy(), which unbinds the views and nulls controlView.
         if (controlView != null) {
             controlView.release();
         }
+        super.onDestroy();
         Log.e("#####", "onDestroy");
     }
 

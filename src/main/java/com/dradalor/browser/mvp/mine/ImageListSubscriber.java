@@ -34,6 +34,6 @@ class ImageListSubscriber extends Subscriber<List<Media>> {
 
     }
 
-    this.presenter.adapter.notifyDataChanged();
+    this.presenter.adapter.notifyDataSetChanged();
   }
 }

@@ -30,7 +30,7 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
     }
 
     @Override
-    public int getViewType(int i) {
+    public int getItemViewType(int i) {
         // An empty list reports count 1 with type TYPE_EMPTY, so the placeholder fills that single
         // row: 0 items give 1 row, 3 items give 3 rows.
         if (mediaList.isEmpty()) {
@@ -40,7 +40,7 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         if (mediaList.isEmpty()) {
             return 1;
         }
@@ -58,7 +58,7 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
     }
 
     @Override
-    public BaseViewHolder newViewHolder(ViewGroup parent, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Any type other than the two constants gets a null holder.
         if (type == TYPE_VIDEO) {
             return new VideoViewHolder(parent, presenter);

@@ -1,5 +1,5 @@
 /*
- * Forwards a click to the holder's listener as a downloadMedia call for the Media captured when
+ * Forwards a click to the holder's listener as an openMedia call (restarting the download) for the Media captured when
  * this listener was built, so each bound row keeps its own item.
  */
 package com.dradalor.browser.mvp.mine;
@@ -19,6 +19,6 @@ class MediaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.listener.downloadMedia(media);
+        holder.listener.openMedia(media);
     }
 }

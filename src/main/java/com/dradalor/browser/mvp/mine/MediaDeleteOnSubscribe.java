@@ -51,7 +51,7 @@ class MediaDeleteOnSubscribe implements Observable.OnSubscribe<Integer> {
             .query();
 
         //delete image_tag pair
-        DeleteBuilder<MediaTag, Long> imageDeleteBuilder = DatabaseManager.getInstance().getDao(
+        DeleteBuilder<MediaTag, Object> imageDeleteBuilder = DatabaseManager.getInstance().getDao(
             MediaTag.class).deleteBuilder();
         imageDeleteBuilder.where().eq("url", imageInfo.getUrl());
         imageDeleteBuilder.delete();

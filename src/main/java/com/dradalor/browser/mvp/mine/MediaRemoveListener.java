@@ -1,6 +1,6 @@
 /*
  * Dialog button handler bound to one Media. It passes that media to the presenter's
- * downloadMedia2, then dismisses the dialog. The button index is ignored.
+ * shareMedia, then dismisses the dialog. The button index is ignored.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -21,7 +21,7 @@ class MediaRemoveListener implements DialogInterface.OnClickListener {
 
   @Override public void onClick(DialogInterface dialogInterface, int i) {
 
-    this.fragment.presenter.downloadMedia2(media);
+    this.fragment.presenter.shareMedia(media);
     dialogInterface.dismiss();
 
   }

@@ -2,7 +2,7 @@
  * Hosts the mine screen: sets the activity layout and pads the content container below the status
  * bar when the status bar is made translucent. It then creates a MineFragment, constructs a
  * MinePresenter with it, and passes the fragment together with the contentContainer id through the
- * chained j() and a() calls.
+ * chained fragment transaction calls.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -18,8 +18,7 @@ import butterknife.BindView;
 import com.dradalor.browser.R;
 import com.dradalor.library.base.mvp.BaseActivity;
 
-import support.common.base.app.utils.StatusBarUtils;
-import support.common.base.app.utils.SystemBarUtils;
+import common.extras.ui.window.util.StatusBarUtils;
 
 public class MineActivity extends BaseActivity {
     @BindView(R.id.contentContainer) FrameLayout contentContainer;
@@ -44,15 +43,15 @@ public class MineActivity extends BaseActivity {
                 contentContainer.getPaddingRight(),
                 contentContainer.getPaddingBottom());
 
-        SystemBarUtils.apply(this);
+        StatusBarUtils.apply(this);
 
         // Create the fragment and attach its presenter
         MineFragment fragment = new MineFragment();
         new MinePresenter(fragment);
 
-        j()
-                .a()
-                .a(R.id.contentContainer, fragment)
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.contentContainer, fragment)
+                .commit();
     }
 }

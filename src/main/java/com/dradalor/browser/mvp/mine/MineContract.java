@@ -39,9 +39,9 @@ public class MineContract {
 
     void showEmpty();
 
-    void dismissDialog(BaseRecyclerAdapter adapter);
+    void setAdapter(BaseRecyclerAdapter adapter);
 
-    void showDialog(BaseRecyclerAdapter adapter);
+    void setExtractorAdapter(BaseRecyclerAdapter adapter);
 
     void addMedia(Media media);
 
@@ -51,7 +51,7 @@ public class MineContract {
 
     void finishRefresh();
 
-    void removeMedia(Media media);
+    void exportMedia(Media media);
   }
 
   /**
@@ -60,35 +60,35 @@ public class MineContract {
    */
   interface Presenter extends Startable {
 
-    void openMedia(String media, int resId);
+    void onDownloadProgress(String media, int resId);
 
-    void downloadMedia2(Media media);
+    void shareMedia(Media media);
 
     void deleteMedia(Media media);
 
-    void reportMedia(String media, String password);
+    void onDownloadStart(String media, String password);
 
-    void renameMedia(String newPath, String oldPath);
+    void onDownloadPaused(String newPath, String oldPath);
 
-    void shareMedia(String inlink, String outLink);
+    void onDownloadComplete(String inlink, String outLink);
 
-    void loadAll();
+    void onRefresh();
 
-    void setLoading(boolean loading);
+    void setEditMode(boolean loading);
 
-    void refresh();
+    void destroy();
 
-    void setEditMode(boolean editMode);
+    void selectAll(boolean editMode);
 
-    void clearSelection();
+    void deleteSelected();
 
-    void loadTags();
+    void onLoadMore();
 
-    void selectTag(Tag tag);
+    void toggleMediaTag(Tag tag);
 
-    void deselectTag(Tag tag);
+    void toggleExtractTag(Tag tag);
 
-    void copyLink(String link, String domain);
+    void onDownloadFailed(String link, String domain);
   }
 
 }

@@ -1,9 +1,9 @@
 /*
  * Runs the mine screen's two tabs, each made of a swipe-to-refresh list and a row of tag chips;
  * tab 0 shows the image views and tab 1 the video views. The presenter, supplied through
- * setPresenter, pushes adapters, tag lists, progress and refresh state into this view through the
+ * accept, pushes adapters, tag lists, progress and refresh state into this view through the
  * contract methods. The fragment sends user actions back to it: edit mode, select all, delete, tag
- * clicks and dialog confirms. A receiver registered during view setup and unregistered in wa()
+ * clicks and dialog confirms. A receiver registered during view setup and unregistered in onDestroyView()
  * turns download broadcasts into presenter calls keyed by the broadcast's "key" extra. currentTab
  * records the tab on screen, so selectTab skips a repeated request.
  */
@@ -45,7 +45,7 @@ import com.dradalor.browser.support.widget.NormalDialog;
 import com.dradalor.library.base.mvp.BaseFragment;
 import com.dradalor.library.base.mvp.BaseRecyclerAdapter;
 
-import support.common.base.app.utils.DimenUtils;
+import common.lib.core.ui.utils.DimensionUtil;
 
 import java.util.List;
 
@@ -64,14 +64,14 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     @BindView(R.id.videoTagsView) AdaptiveLayout videoTagsView;
 
     /**
-     * Assigned through setPresenter. ta(), f() and the click handlers call it without a null
-     * check, while ya() checks for null first.
+     * Assigned through accept. onDestroy(), onHiddenChanged() and the click handlers call it without a null
+     * check, while onResume() checks for null first.
      */
     MineContract.Presenter presenter;
 
     /**
      * At most one of each dialog is kept: showing a new one first dismisses the previous one, and
-     * ta() dismisses both.
+     * onDestroy() dismisses both.
      */
     NormalDialog deleteDialog;
     NormalDialog shareDialog;
@@ -88,17 +88,17 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the layout params on fragment_mine's root are not resolved
         // against the container.
         return inflater.inflate(R.layout.fragment_mine, null);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.a());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         videoListView.setLayoutManager(layoutManager);
 
         // The video list is a vertical linear list with a light grey divider whose thickness comes
@@ -106,8 +106,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // it has no top offset.
         ListDividerDecoration decoration = new ListDividerDecoration(
                 Color.argb(255, 236, 236, 236),
-                DimenUtils.getPixelSize(a(), R.dimen.recommend_divider_height));
-        decoration.setBottomOffset(DimenUtils.getPixelSize(a(), R.dimen.main_bottombar_height));
+                DimensionUtil.getPixelSize(getActivity(), R.dimen.recommend_divider_height));
+        decoration.setLastBottomOffset(DimensionUtil.getPixelSize(getActivity(), R.dimen.main_bottombar_height));
         decoration.setTopOffset(0);
         videoListView.addItemDecoration(decoration);
 
@@ -117,14 +117,14 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                 StaggeredGridLayoutManager.VERTICAL);
         imageListView.setLayoutManager(gridLayoutManager);
         imageListView.addItemDecoration(new EdgeSpacingDecoration(
-                R().getDimensionPixelSize(R.dimen.result_grid_space)));
+                getResources().getDimensionPixelSize(R.dimen.result_grid_space)));
 
         registerDownloadReceiver();
 
-        // The starting tab is the "tab" int extra of a().getIntent(), and defaults to 0 when the
+        // The starting tab is the "tab" int extra of getActivity().getIntent(), and defaults to 0 when the
         // extra is absent. Values other than 0 or 1 change no views but are still stored in
         // currentTab.
-        Intent intent = this.a().getIntent();
+        Intent intent = this.getActivity().getIntent();
         int tab = intent.getIntExtra("tab", 0);
         selectTab(tab);
 
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void ta() {
+    public void onDestroy() {
         // Any open dialog is dismissed before the presenter refreshes. The presenter must already
         // be set, since it is used here without a null check.
         if (deleteDialog != null) {
@@ -145,13 +145,13 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             shareDialog.dismiss();
         }
 
-        presenter.refresh();
-        super.ta();
+        presenter.destroy();
+        super.onDestroy();
     }
 
     @Override
-    public void ya() {
-        super.ya();
+    public void onResume() {
+        super.onResume();
         // Skips starting when no presenter has been set yet.
         if (this.presenter != null) {
             presenter.start();
@@ -159,8 +159,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void wa() {
-        super.wa();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration made during view setup, so the receiver does not outlive
         // this step.
         unregisterDownloadReceiver();
@@ -178,25 +178,25 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             // From API 33, a receiver registered at runtime must declare whether it is exported;
             // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts out.
             if (Build.VERSION.SDK_INT >= 33) {
-                this.a().registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                this.getActivity().registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                this.a().registerReceiver(downloadReceiver, intentFilter);
+                this.getActivity().registerReceiver(downloadReceiver, intentFilter);
             }
         }
     }
 
     private void unregisterDownloadReceiver() {
-        // Does nothing when no receiver is registered or a() is null. Clearing the field
+        // Does nothing when no receiver is registered or getActivity() is null. Clearing the field
         // afterwards lets a later registration create a fresh receiver.
-        if (downloadReceiver != null && a() != null) {
-            a().unregisterReceiver(downloadReceiver);
+        if (downloadReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         }
     }
 
     @Override
-    public void f(boolean hidden) {
-        super.f(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Each time the fragment stops being hidden, presenter.start() runs again.
         if (!hidden) {
             presenter.start();
@@ -204,24 +204,24 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void setPresenter(MineContract.Presenter presenter) {
+    public void accept(MineContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void hideProgress() {
+    public void finishRefresh() {
         progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showEmpty() {
-        // showEmpty makes visible the same progressLayout that hideProgress hides.
+        // showEmpty makes visible the same progressLayout that finishRefresh hides.
         progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(a(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -237,29 +237,29 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void dismissDialog(BaseRecyclerAdapter adapter) {
-        // Despite the names, dismissDialog installs the adapter on the video list and showDialog
-        // installs it on the image list; neither one touches a dialog.
+    public void setAdapter(BaseRecyclerAdapter adapter) {
+        // setAdapter installs the adapter on the video list and setExtractorAdapter
+        // installs it on the image list.
         videoListView.setAdapter(adapter);
     }
 
     @Override
-    public void showDialog(BaseRecyclerAdapter adapter) {
+    public void setExtractorAdapter(BaseRecyclerAdapter adapter) {
         imageListView.setAdapter(adapter);
     }
 
     @Override
-    public void removeMedia(Media media) {
+    public void exportMedia(Media media) {
         // Replaces any open share dialog with a new one for this media, whose confirm goes to
         // MediaRemoveListener.
         if (shareDialog != null) {
             shareDialog.dismiss();
         }
 
-        shareDialog = DialogUtils.showNormalDialog(a(),
-                d(R.string.share_dialog_title),
-                d(R.string.share_dialog_msg),
-                d(R.string.share),
+        shareDialog = DialogUtils.showNormalDialog(getActivity(),
+                getString(R.string.share_dialog_title),
+                getString(R.string.share_dialog_msg),
+                getString(R.string.share),
                 new MediaRemoveListener(this, media));
     }
 
@@ -271,10 +271,10 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             deleteDialog.dismiss();
         }
 
-        deleteDialog = DialogUtils.showNormalDialog(a(),
-                d(R.string.delete_dialog_title),
-                d(R.string.delete_dialog_msg),
-                d(R.string.delete),
+        deleteDialog = DialogUtils.showNormalDialog(getActivity(),
+                getString(R.string.delete_dialog_title),
+                getString(R.string.delete_dialog_msg),
+                getString(R.string.delete),
                 new MediaDeleteListener(this, media));
     }
 
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // leaves the row empty.
         videoTagsView.removeAllViews();
         for (Tag tag : tags) {
-            TextView textView = (TextView) View.inflate(a(), R.layout.item_tag, null);
+            TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_tag, null);
             textView.setText(tag.getName());
             textView.setSelected(tag.isSelected());
             textView.setOnClickListener(new TagSelectListener(this, tag));
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // Same rebuild for the image tag row, except that clicks go to TagClickListener.
         imageTagsView.removeAllViews();
         for (Tag tag : tags) {
-            TextView textView = (TextView) View.inflate(a(), R.layout.item_tag, null);
+            TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_tag, null);
             textView.setText(tag.getName());
             textView.setSelected(tag.isSelected());
             textView.setOnClickListener(new TagClickListener(this, tag));
@@ -310,43 +310,43 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     @Override
     public void startActivity2(Intent intent) {
-        a().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @OnClick(R.id.cancelBtn)
     public void cancelClick() {
         // Returns early when the edit group is already hidden, so the hide animation and
-        // setLoading(false) run once per edit session.
+        // setEditMode(false) run once per edit session.
         if (editBtnGroup.getVisibility() == View.GONE) {
             return;
         }
-        Animation animation = AnimationUtils.loadAnimation(a(), R.anim.filter_hide);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.filter_hide);
         editBtnGroup.startAnimation(animation);
         editBtnGroup.setVisibility(View.GONE);
         editBtn.setVisibility(View.VISIBLE);
-        presenter.setLoading(false);
+        presenter.setEditMode(false);
     }
 
 
     @OnClick(R.id.editBtn)
     public void editClick() {
         // Mirror of cancelClick: it swaps the edit button for the edit group, plays the show
-        // animation and calls setLoading(true). It is ignored when the group is already visible.
+        // animation and calls setEditMode(true). It is ignored when the group is already visible.
         if (editBtnGroup.getVisibility() == View.VISIBLE) {
             return;
         }
         editBtn.setVisibility(View.GONE);
         editBtnGroup.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(a(), R.anim.filter_show);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.filter_show);
         editBtnGroup.startAnimation(animation);
 
-        presenter.setLoading(true);
+        presenter.setEditMode(true);
     }
 
     @OnClick(R.id.deleteBtn)
     public void deleteClick() {
-        // The delete button only calls presenter.clearSelection().
-        presenter.clearSelection();
+        // The delete button only calls presenter.deleteSelected().
+        presenter.deleteSelected();
     }
 
     @OnClick(R.id.imageTab)
@@ -363,16 +363,16 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     @OnClick(R.id.allBtn)
     public void selectAllClick() {
         // The negated state is passed before the button flips, so the presenter receives the new
-        // state. For example, an unselected button calls setEditMode(true) and then becomes
+        // state. For example, an unselected button calls selectAll(true) and then becomes
         // selected.
-        presenter.setEditMode(!allBtn.isSelected());
+        presenter.selectAll(!allBtn.isSelected());
         allBtn.setSelected(!allBtn.isSelected());
     }
 
     public void selectTab(int currentItem) {
-        // Ignored when a() is null or finishing, or when views are not bound; editBtn is null
+        // Ignored when getActivity() is null or finishing, or when views are not bound; editBtn is null
         // before binding and after unbind.
-        if (a() == null || a().isFinishing() || editBtn == null) {
+        if (getActivity() == null || getActivity().isFinishing() || editBtn == null) {
             return;
         }
 
@@ -408,8 +408,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     class DownloadReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Broadcasts are dropped once a() is finishing.
-            if (a().isFinishing()) {
+            // Broadcasts are dropped once getActivity() is finishing.
+            if (getActivity().isFinishing()) {
                 return;
             }
 
@@ -441,27 +441,27 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             // extra, or -1 when it is missing; the other cases pass the "url" string extra.
             switch (result) {
                 case 0:
-                    presenter.shareMedia(
+                    presenter.onDownloadComplete(
                             intent.getStringExtra("key"),
                             intent.getStringExtra("url"));
                     break;
                 case 1:
-                    presenter.openMedia(
+                    presenter.onDownloadProgress(
                             intent.getStringExtra("key"),
                             intent.getIntExtra("progress", -1));
                     break;
                 case 2:
-                    presenter.copyLink(
+                    presenter.onDownloadFailed(
                             intent.getStringExtra("key"),
                             intent.getStringExtra("url"));
                     break;
                 case 3:
-                    presenter.renameMedia(
+                    presenter.onDownloadPaused(
                             intent.getStringExtra("key"),
                             intent.getStringExtra("url"));
                     break;
                 case 4:
-                    presenter.reportMedia(
+                    presenter.onDownloadStart(
                             intent.getStringExtra("key"),
                             intent.getStringExtra("url"));
                     break;
@@ -471,8 +471,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     public void scrollVideoListToTop() {
         // The cast assumes the video list still has the LinearLayoutManager set during view setup.
-        if (a() != null && !a().isFinishing() && videoListView != null) {
-            ((LinearLayoutManager) videoListView.getLayoutManager()).f(0, 0);
+        if (getActivity() != null && !getActivity().isFinishing() && videoListView != null) {
+            ((LinearLayoutManager) videoListView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Presents the user's saved media in two lists: items for selected type 0 tags go into mediaList
  * and are shown through MediaAdapter, and items for selected type 1 tags go into extractedMedia
- * and are shown through the extractor PhotoAdapter. start builds both adapters once, then loads
+ * and are shown through the extract MediaAdapter. start builds both adapters once, then loads
  * both tag types from the database, marks every tag selected and refreshes each list from the ids
  * of its selected tags. Toggling a tag flips its selection and reruns the query for that list.
  * Edit mode turns item clicks into check toggles, which deleteSelected gathers, confirms in a
@@ -35,8 +35,8 @@ import com.dradalor.browser.support.widget.ProgressDialog;
 
 import app.database.DatabaseManager;
 import net.upload.MediaUploader;
-import base.core.util.common.tools.PermissionUtils;
-import base.core.util.common.tools.PreferenceUtils;
+import app.permission.PermissionManager;
+import app.base.common.core.util.PreferenceUtils;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -45,11 +45,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.la;
+import rx.Observable;
 
-public class MinePresenter implements MineContract.IPresenter,
+public class MinePresenter implements MineContract.Presenter,
         MediaAdapter.MediaView,
-        com.dradalor.browser.mvp.extract.PhotoAdapter.ItemClickListener {
+        com.dradalor.browser.mvp.extract.MediaAdapter.ItemClickListener {
 
     /**
      * Every UI call goes through this view, and its getActivity supplies the context for strings,
@@ -85,7 +85,7 @@ public class MinePresenter implements MineContract.IPresenter,
      */
     List<Tag> photoTags = new ArrayList<>();
 
-    com.dradalor.browser.mvp.extract.PhotoAdapter extractor;
+    com.dradalor.browser.mvp.extract.MediaAdapter extractor;
 
     /**
      * Both dialogs are kept so destroy can dismiss whichever is still open.
@@ -104,7 +104,7 @@ public class MinePresenter implements MineContract.IPresenter,
      */
     public MinePresenter(MineContract.MineView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MinePresenter implements MineContract.IPresenter,
             view.setAdapter(adapter);
         }
         if (extractor == null) {
-            extractor = new com.dradalor.browser.mvp.extract.PhotoAdapter(this, extractedMedia);
+            extractor = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
             view.setExtractorAdapter(extractor);
         }
         loadVideoTags();
@@ -185,12 +185,12 @@ public class MinePresenter implements MineContract.IPresenter,
 
         // Otherwise the selected ids go to VideoByTagOnSubscribe, and VideoListSubscriber receives
         // the result; both are given this presenter.
-        la.a(new VideoByTagOnSubscribe(this, tagIds))
-                .d(rx.h.c_2.c())
-                .g(rx.h.c_2.c())
-                .a(rx.h.c_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new VideoListSubscriber(this));
+        Observable.create(new VideoByTagOnSubscribe(this, tagIds))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VideoListSubscriber(this));
     }
 
     /**
@@ -202,16 +202,16 @@ public class MinePresenter implements MineContract.IPresenter,
         if (tagIds.isEmpty()) {
             mediaList.clear();
             view.setRefreshing(false);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             return;
         }
 
-        la.a(new ImageByTagOnSubscribe(this, tagIds))
-                .d(rx.h.c_2.c())
-                .g(rx.h.c_2.c())
-                .a(rx.h.c_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ImageListSubscriber(this));
+        Observable.create(new ImageByTagOnSubscribe(this, tagIds))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageListSubscriber(this));
     }
 
     @Override
@@ -257,12 +257,12 @@ public class MinePresenter implements MineContract.IPresenter,
     void deleteSelectedMedia(List<Media> selectedMedia) {
         progressDialog = DialogUtils.showProgressDialog(view.getActivity(),
                 view.getActivity().getString(R.string.processing));
-        la.a(new MediaDeleteOnSubscribe(this, selectedMedia))
-                .d(rx.h.c_2.c())
-                .g(rx.h.c_2.c())
-                .a(rx.h.c_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new MediaDeleteSubscriber(this, selectedMedia));
+        Observable.create(new MediaDeleteOnSubscribe(this, selectedMedia))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MediaDeleteSubscriber(this, selectedMedia));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class MinePresenter implements MineContract.IPresenter,
             return;
         }
         Intent intent = new Intent(view.getActivity(), DownloadService.class);
-        intent.putExtra("media", media);
+        intent.putExtra("video", media);
         view.getActivity().startService(intent);
     }
 
@@ -369,7 +369,7 @@ public class MinePresenter implements MineContract.IPresenter,
 
             mediaList.remove(media);
             deleteLocalFile(path);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -412,8 +412,8 @@ public class MinePresenter implements MineContract.IPresenter,
     public void saveMedia(Media media) {
         // Without write permission it requests it with request code 1 and returns; the export is
         // not resumed here once permission is granted.
-        if (!PermissionUtils.hasPermission(view.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionUtils.requestPermissions(view.getActivity(),
+        if (!PermissionManager.hasPermission(view.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            PermissionManager.requestPermissions(view.getActivity(),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;
         }
@@ -463,7 +463,7 @@ public class MinePresenter implements MineContract.IPresenter,
             Media box = mediaList.get(pos);
             box.setDownloaded(0);
             box.setProgress(p);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -571,10 +571,10 @@ public class MinePresenter implements MineContract.IPresenter,
         final String directory = "fugu_photo";
         final String path = media.getPath();
         Uri uri = FileManager.getInstance(view.getActivity()).getFileUri(view.getActivity(), directory, path);
-        Intent shareIntent = androidx.core.app.B.a_2.a(view.getActivity())
-                .f("image/png")
-                .b(uri)
-                .c();
+        Intent shareIntent = androidx.core.app.ShareCompat.IntentBuilder.from(view.getActivity())
+                .setType("image/png")
+                .setStream(uri)
+                .getIntent();
         shareIntent.setData(uri);
         shareIntent.setAction(Intent.ACTION_VIEW);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,5 +1,5 @@
 /*
- * Swipe-to-refresh handler that reloads all content by calling the fragment presenter's loadAll on
+ * Swipe-to-refresh handler that reloads all content by calling the fragment presenter's onRefresh on
  * each pull.
  */
 package com.dradalor.browser.mvp.mine;
@@ -16,6 +16,6 @@ class MineRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   @Override
   public void onRefresh() {
-    this.fragment.presenter.loadAll();
+    this.fragment.presenter.onRefresh();
   }
 }

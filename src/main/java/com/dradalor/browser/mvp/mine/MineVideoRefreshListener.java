@@ -1,6 +1,6 @@
 /*
- * Swipe-to-refresh handler that reloads tags, not media, by calling the fragment presenter's
- * loadTags on each pull.
+ * Swipe-to-refresh handler that reloads the image grid by calling the fragment presenter's
+ * onLoadMore on each pull.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -16,6 +16,6 @@ class MineVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   @Override
   public void onRefresh() {
-    this.fragment.presenter.loadTags();
+    this.fragment.presenter.onLoadMore();
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Click handler for one tag view. It passes its tag to the presenter's deselectTag, then flips the
+ * Click handler for one tag view. It passes its tag to the presenter's toggleExtractTag, then flips the
  * clicked view's selected state.
  */
 package com.dradalor.browser.mvp.mine;
@@ -20,7 +20,7 @@ class TagClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    this.fragment.presenter.deselectTag(this.tag);
+    this.fragment.presenter.toggleExtractTag(this.tag);
     view.setSelected(!view.isSelected());
 
   }

@@ -1,5 +1,5 @@
 /*
- * Click handler for one tag view. It passes its tag to the presenter's selectTag, then flips the
+ * Click handler for one tag view. It passes its tag to the presenter's toggleMediaTag, then flips the
  * clicked view's selected state.
  */
 package com.dradalor.browser.mvp.mine;
@@ -20,7 +20,7 @@ class TagSelectListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    this.fragment.presenter.selectTag(this.tag);
+    this.fragment.presenter.toggleMediaTag(this.tag);
     view.setSelected(!view.isSelected());
 
   }

@@ -2,7 +2,7 @@
  * Binds one Media item into a video row: the title, the domain parsed from its site URL, the
  * creation date, and a thumbnail loaded through Glide. Downloaded items show videoIconView and
  * send thumbnail taps to the listener's playVideo with the row position. Other items show their
- * download progress and send taps to downloadMedia. The share and delete views get fresh per-item
+ * download progress and send taps to openMedia. The share and delete views get fresh per-item
  * listeners on every bind, so a recycled row never keeps its previous item.
  */
 package com.dradalor.browser.mvp.mine;
@@ -24,7 +24,7 @@ import com.dradalor.browser.support.utils.UrlUtils;
 import com.dradalor.browser.support.widget.CircleProgressView;
 import com.dradalor.library.base.mvp.BaseViewHolder;
 
-import support.common.base.app.utils.PreferenceUtils;
+import app.base.common.core.util.PreferenceUtils;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -40,7 +40,7 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
     @BindView(R.id.shareView) TextView shareView;
     @BindView(R.id.deleteView) TextView deleteView;
 
-    com.bumptech.glide.g.h thumbOptions;
+    com.bumptech.glide.request.RequestOptions thumbOptions;
 
     MediaAdapter.MediaView listener;
 
@@ -58,8 +58,8 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         thumbGroup.setLayoutParams(params);
 
         // The options are built once per holder and reused on every bind.
-        thumbOptions = new com.bumptech.glide.g.h()
-                .e(R.mipmap.default_thumb);
+        thumbOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.default_thumb);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
                     .getSubDirectory("fugu_video") + "/" + thumb;
             thumb = Uri.fromFile(new File(thumb)).toString();
         }
-        com.bumptech.glide.d_2
-                .c(getContext())
-                .b(thumbOptions)
+        com.bumptech.glide.Glide
+                .with(getContext())
+                .applyDefaultRequestOptions(thumbOptions)
                 .load(thumb)
-                .a(thumbView);
+                .into(thumbView);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import common.extras.ui.window.util.StatusBarStyler;
 import common.extras.ui.window.util.StatusBarUtils;
 
 import butterknife.BindView;
@@ -55,11 +54,11 @@ public class PurchaseActivity extends BaseActivity {
         }
         contentContainer.setPadding(contentContainer.getPaddingLeft(), statusBarHeight,
                 contentContainer.getPaddingRight(), contentContainer.getPaddingBottom());
-        StatusBarStyler.apply(this);
+        StatusBarUtils.apply(this);
 
         PurchaseFragment contentFragment = new PurchaseFragment();
         new PurchasePresenterImpl(contentFragment);
-        j().a().a(R.id.contentContainer, contentFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.contentContainer, contentFragment).commit();
         Window w = getWindow();
         w.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = w.getAttributes();

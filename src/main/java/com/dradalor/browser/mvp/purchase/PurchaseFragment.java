@@ -56,8 +56,8 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.onDestroy();
     }
 }

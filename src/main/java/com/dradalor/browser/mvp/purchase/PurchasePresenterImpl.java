@@ -33,7 +33,7 @@ public class PurchasePresenterImpl implements PurchaseContract.PurchasePresenter
         }
         sku.setSelected(true);
         selectedSku = sku;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

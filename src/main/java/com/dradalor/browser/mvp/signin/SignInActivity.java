@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.core.util.StatusBarUtils;
+import common.extras.ui.window.util.StatusBarUtils;
 
 import com.dradalor.browser.R;
 import com.dradalor.library.base.mvp.BaseActivity;
@@ -21,13 +21,13 @@ public class SignInActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.init(this);
+        StatusBarUtils.apply(this);
 
         setContentView(R.layout.activity_browser);
 
         SignInFragment fragment = new SignInFragment();
         // Built before the fragment is added, because the presenter's constructor hands itself to
-        // the fragment through setPresenter.
+        // the fragment through accept.
         presenter = new SignInPresenter(fragment);
         getSupportFragmentManager().beginTransaction().add(R.id.contentContainer, fragment).commit();
     }

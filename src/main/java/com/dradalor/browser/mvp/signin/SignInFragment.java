@@ -1,7 +1,7 @@
 /*
  * Sign-in view that validates the phone and password typed into its bound fields and passes them
  * to the presenter. The presenter then drives showProgress, hideProgress and showMessage back on
- * this view. SignInFragment_ViewBinding fills the input fields, and setPresenter supplies the
+ * this view. SignInFragment_ViewBinding fills the input fields, and accept supplies the
  * presenter. Both must be in place before a click reaches onSignInBtnClick.
  */
 package com.dradalor.browser.mvp.signin;
@@ -80,7 +80,7 @@ public class SignInFragment extends BaseFragment implements SignInContract.SignI
     }
 
     @Override
-    public void setPresenter(SignInContract.SignInActions presenter) {
+    public void accept(SignInContract.SignInActions presenter) {
         this.presenter = presenter;
     }
 

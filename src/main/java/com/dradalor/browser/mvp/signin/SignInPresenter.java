@@ -13,7 +13,7 @@ public class SignInPresenter implements SignInContract.SignInActions {
         this.view = view;
         // Registers itself with the view here, so creating the presenter is what lets the
         // fragment's sign-in clicks reach signIn.
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Override

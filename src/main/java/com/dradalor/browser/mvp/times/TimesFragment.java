@@ -10,12 +10,13 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.base.common.core.util.PageSizeUtil;
+import lib.core.util.android.tools.PackageUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dradalor.browser.R;
+import com.dradalor.browser.mvp.ad.RewardAdActivity;
 import com.dradalor.library.base.mvp.BaseFragment;
 
 import java.util.Locale;
@@ -32,6 +33,7 @@ public class TimesFragment extends BaseFragment implements TimesContract.TimesVi
 
     @OnClick(R.id.viewAdBtn)
     public void viewAdClick() {
+        startActivity(new Intent(getActivity(), RewardAdActivity.class));
     }
 
     @OnClick(R.id.shareBtn)
@@ -54,8 +56,8 @@ public class TimesFragment extends BaseFragment implements TimesContract.TimesVi
      * started, there is no receiver and nothing is unregistered.
      */
     @Override
-    public void ta() {
-        super.ta();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.stopListening();
     }
 
@@ -69,15 +71,15 @@ public class TimesFragment extends BaseFragment implements TimesContract.TimesVi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        copyrightView.setText(String.format(getString(R.string.copyright), PageSizeUtil.getVersionName(getActivity())));
-        // start runs before startListening. Both rely on setPresenter having been called earlier,
+        copyrightView.setText(String.format(getString(R.string.copyright), PackageUtils.getVersionName(getActivity())));
+        // start runs before startListening. Both rely on accept having been called earlier,
         // otherwise presenter is null here.
         presenter.start();
         presenter.startListening();
     }
 
     @Override
-    public void setPresenter(TimesContract.TimesActions presenter) {
+    public void accept(TimesContract.TimesActions presenter) {
         this.presenter = presenter;
     }
 

@@ -2,7 +2,8 @@
  * Feeds the counting screen from broadcasts. startListening registers one receiver on the view's
  * activity for the times-updated action. The receiver turns each broadcast's type and code extras
  * into count refreshes or messages on the view. The count itself is read from the existing
- * TimesManager instance, and stopListening unregisters the receiver.
+ * TimesManager instance (start connects to it, which reports the count once loaded), and
+ * stopListening unregisters the receiver.
  */
 package com.dradalor.browser.mvp.times;
 
@@ -19,7 +20,7 @@ public class TimesPresenter implements TimesContract.TimesActions {
 
     public TimesPresenter(TimesContract.TimesView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Override
@@ -42,6 +43,7 @@ public class TimesPresenter implements TimesContract.TimesActions {
 
     @Override
     public void start() {
+        TimesManager.getInstance(view.getActivity());
     }
 
     class TimesUpdateReceiver extends BroadcastReceiver {

@@ -1,15 +1,15 @@
 /*
  * Removes every row of the download table, because a null where-clause matches all rows, then
- * calls emitter.a() whatever the count.
+ * calls emitter.onCompleted() whatever the count.
  */
 package com.dradalor.browser.support.download;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.d_2;
-import b.b.a.f_2;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
-class ClearAllTransaction implements d_2 {
+class ClearAllTransaction implements Completable.OnSubscribe {
     final  DownloadDatabase database;
 
     ClearAllTransaction(DownloadDatabase database) {
@@ -17,8 +17,8 @@ class ClearAllTransaction implements d_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 emitter) {
+    public void call(@NonNull CompletableSubscriber emitter) {
         database.getDatabase().delete("download", null, null);
-        emitter.a();
+        emitter.onCompleted();
     }
 }

@@ -8,18 +8,26 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import b.b.a.A;
+import rx.Subscriber;
 
-class DatabaseInsertCallback extends A<Boolean> {
-    final DownloadSaver owner;
+class DatabaseInsertCallback extends Subscriber<Boolean> {
+    final DownloadHandler owner;
 
-    DatabaseInsertCallback(DownloadSaver callback) {
+    DatabaseInsertCallback(DownloadHandler callback) {
         owner = callback;
     }
 
     @Override
-    public void a(@Nullable Boolean success) {
+    public void onNext(@Nullable Boolean success) {
         if (success == null || success) return;
         Log.i("DownloadHandler", "error saving download to database");
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
     }
 }

@@ -6,10 +6,10 @@ package com.dradalor.browser.support.download;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
-class DeleteByUrlTask implements z<Boolean> {
+class DeleteByUrlTask implements Observable.OnSubscribe<Boolean> {
     final  DownloadDatabase database;
     final  String           url;
 
@@ -19,8 +19,8 @@ class DeleteByUrlTask implements z<Boolean> {
     }
 
     @Override
-    public void a(@NonNull B<Boolean> emitter) {
-        emitter.a(database.getDatabase().delete("download", "url=?", new String[]{url}) > 0);
-        emitter.a();
+    public void call(@NonNull Subscriber<? super Boolean> emitter) {
+        emitter.onNext(database.getDatabase().delete("download", "url=?", new String[]{url}) > 0);
+        emitter.onCompleted();
     }
 }

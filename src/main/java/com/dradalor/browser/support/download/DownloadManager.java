@@ -1,14 +1,14 @@
 /*
  * Process-wide singleton that starts downloads and remembers the listener attached to each one
  * under a caller-chosen key, so later pause or cancel calls can find it. Each start wraps the
- * callback in a TaskListenerAdapter and runs the single task through a fresh y.
+ * callback in a TaskListenerAdapter and runs the single task through a fresh FileDownloadQueueSet.
  */
 package com.dradalor.browser.support.download;
 
-import b.d.a.G;
-import b.d.a.a_2;
-import b.d.a.t;
-import b.d.a.y;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.HashMap;
 
@@ -16,18 +16,18 @@ public class DownloadManager  {
     private static final DownloadManager INSTANCE = new DownloadManager();
 
     public interface DownloadCallback {
-        void onPaused(String key, a_2 task);
-        void onProgress(String key, a_2 task, int progress);
-        void onError(String key, a_2 task, Throwable e);
-        void onCompleted(String key, a_2 task);
-        void onPending(String key, a_2 task);
+        void onPaused(String key, BaseDownloadTask task);
+        void onProgress(String key, BaseDownloadTask task, int progress);
+        void onError(String key, BaseDownloadTask task, Throwable e);
+        void onCompleted(String key, BaseDownloadTask task);
+        void onPending(String key, BaseDownloadTask task);
     }
 
     /**
      * Entries are only ever added, never removed. A second start under the same key replaces the
      * earlier listener.
      */
-    HashMap<String, t> tasks = new HashMap<>();
+    HashMap<String, FileDownloadListener> tasks = new HashMap<>();
 
     private DownloadManager() {
     }
@@ -37,27 +37,27 @@ public class DownloadManager  {
     }
 
     public void cancel(String key) {
-        t tasklistener = tasks.get(key);
+        FileDownloadListener tasklistener = tasks.get(key);
         // An unknown key does nothing, both here and in pause.
         if (tasklistener != null) {
-            G.e().a(tasklistener, true);
+            FileDownloader.getImpl().start(tasklistener, true);
         }
     }
 
     public void pause(String key) {
-        t tasklistener = tasks.get(key);
+        FileDownloadListener tasklistener = tasks.get(key);
         if (tasklistener != null) {
-            G.e().a(tasklistener);
+            FileDownloader.getImpl().pause(tasklistener);
         }
     }
 
-    public void start(String key, a_2 task, DownloadCallback callback) {
-        t tasklistener = new TaskListenerAdapter(this, callback, key);
-        y queueSet = new y(tasklistener);
-        queueSet.a(1);
+    public void start(String key, BaseDownloadTask task, DownloadCallback callback) {
+        FileDownloadListener tasklistener = new TaskListenerAdapter(this, callback, key);
+        FileDownloadQueueSet queueSet = new FileDownloadQueueSet(tasklistener);
+        queueSet.setAutoRetryTimes(1);
         //在这里添加要执行的task任务
-        a_2[] tasks = {task};
-        queueSet.a(tasks).d();
+        BaseDownloadTask[] tasks = {task};
+        queueSet.downloadTogether(tasks).start();
         this.tasks.put(key, tasklistener);
     }
 }

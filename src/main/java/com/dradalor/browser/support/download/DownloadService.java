@@ -20,8 +20,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import b.d.a.G;
-import b.d.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.support.utils.FileManager;
@@ -50,7 +50,7 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        G.b(DownloadService.this);
+        FileDownloader.setup(DownloadService.this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DownloadService extends Service {
                 // Media keeps only the file name, while the task gets the full path. Readers
                 // rebuild the full path by prefixing the same sub-directory.
                 media.setPath(fileName);
-                a_2 task = G.e().a(media.getUrl()).setPath(path);
+                BaseDownloadTask task = FileDownloader.getImpl().create(media.getUrl()).setPath(path);
                 // The URL doubles as the DownloadManager key, so the key and task URL match in
                 // every callback.
                 DownloadManager.getInstance().start(media.getUrl(), task, listener);

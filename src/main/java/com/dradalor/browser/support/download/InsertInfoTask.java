@@ -8,10 +8,10 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
-class InsertInfoTask implements z<Boolean> {
+class InsertInfoTask implements Observable.OnSubscribe<Boolean> {
     final  DownloadDatabase database;
     final  DownloadInfo     info;
 
@@ -21,18 +21,18 @@ class InsertInfoTask implements z<Boolean> {
     }
 
     @Override
-    public void a(@NonNull B<Boolean> emitter) {
+    public void call(@NonNull Subscriber<? super Boolean> emitter) {
         Cursor cursor = database.getDatabase().query("download", null, "url=?", new String[]{info.getUrl()}, null, null, "1");
         // A false result covers both a duplicate URL and a failed insert, because insert returns
         // -1 on failure.
         if (cursor.moveToFirst()) {
             cursor.close();
-            emitter.a(false);
-            emitter.a();
+            emitter.onNext(false);
+            emitter.onCompleted();
             return;
         }
         cursor.close();
-        emitter.a(database.getDatabase().insert("download", null, DownloadDatabase.toContentValues(info)) != -1);
-        emitter.a();
+        emitter.onNext(database.getDatabase().insert("download", null, DownloadDatabase.toContentValues(info)) != -1);
+        emitter.onCompleted();
     }
 }

@@ -6,13 +6,13 @@ package com.dradalor.browser.support.download;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.d_2;
-import b.b.a.f_2;
+import rx.Completable;
+import rx.CompletableSubscriber;
 
 import java.util.Iterator;
 import java.util.List;
 
-class InsertInfosTransaction implements d_2 {
+class InsertInfosTransaction implements Completable.OnSubscribe {
     final  DownloadDatabase database;
     final  List             infos;
 
@@ -22,18 +22,18 @@ class InsertInfosTransaction implements d_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 emitter) {
+    public void call(@NonNull CompletableSubscriber emitter) {
         database.getDatabase().beginTransaction();
 
         Iterator it = infos.iterator();
         while (it.hasNext()) {
             // The list is raw, so an element that is not a DownloadInfo throws ClassCastException
             // here.
-            database.addDownload((DownloadInfo) it.next()).a();
+            database.addDownload((DownloadInfo) it.next()).subscribe();
         }
 
         database.getDatabase().setTransactionSuccessful();
         database.getDatabase().endTransaction();
-        emitter.a();
+        emitter.onCompleted();
     }
 }

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
-class QueryAllTask implements z<List<DownloadInfo>> {
+class QueryAllTask implements Observable.OnSubscribe<List<DownloadInfo>> {
     final  DownloadDatabase database;
 
     QueryAllTask(DownloadDatabase database) {
@@ -17,10 +17,10 @@ class QueryAllTask implements z<List<DownloadInfo>> {
     }
 
     @Override
-    public void a(@NonNull B<List<DownloadInfo>> emitter) {
+    public void call(@NonNull Subscriber<? super List<DownloadInfo>> emitter) {
         Cursor cursor = database.getDatabase().query("download", null, null, null, null, null, null);
-        emitter.a(DownloadDatabase.toDownloadInfoList(cursor));
-        emitter.a();
+        emitter.onNext(DownloadDatabase.toDownloadInfoList(cursor));
+        emitter.onCompleted();
         cursor.close();
     }
 }

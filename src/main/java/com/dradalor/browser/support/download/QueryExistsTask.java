@@ -1,6 +1,6 @@
 /*
  * Reports whether any download row has the given URL, reading at most one row because of the limit
- * "1". The cursor is closed before the final emitter.a() call.
+ * "1". The cursor is closed before the final emitter.onCompleted() call.
  */
 package com.dradalor.browser.support.download;
 
@@ -8,10 +8,10 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
-class QueryExistsTask implements z<Boolean> {
+class QueryExistsTask implements Observable.OnSubscribe<Boolean> {
     final  DownloadDatabase database;
     final  String           url;
 
@@ -21,10 +21,10 @@ class QueryExistsTask implements z<Boolean> {
     }
 
     @Override
-    public void a(@NonNull B<Boolean> emitter) {
+    public void call(@NonNull Subscriber<? super Boolean> emitter) {
         Cursor cursor = database.getDatabase().query("download", null, "url=?", new String[]{url}, null, null, null, "1");
-        emitter.a(cursor.moveToFirst());
+        emitter.onNext(cursor.moveToFirst());
         cursor.close();
-        emitter.a();
+        emitter.onCompleted();
     }
 }

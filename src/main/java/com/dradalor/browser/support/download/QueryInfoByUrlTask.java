@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
-class QueryInfoByUrlTask implements z<DownloadInfo> {
+class QueryInfoByUrlTask implements Observable.OnSubscribe<DownloadInfo> {
     final  DownloadDatabase database;
     final  String           url;
 
@@ -17,15 +17,15 @@ class QueryInfoByUrlTask implements z<DownloadInfo> {
     }
 
     @Override
-    public void a(@NonNull B<DownloadInfo> emitter) {
+    public void call(@NonNull Subscriber<? super DownloadInfo> emitter) {
         Cursor cursor = database.getDatabase().query("download", null,
                 "url=?", new String[]{url}, null, null, "1");
         if (cursor.moveToFirst()) {
-            emitter.a(DownloadDatabase.toDownloadInfo(cursor));
+            emitter.onNext(DownloadDatabase.toDownloadInfo(cursor));
         } else {
-            emitter.a(null);
+            emitter.onNext(null);
         }
         cursor.close();
-        emitter.a();
+        emitter.onCompleted();
     }
 }

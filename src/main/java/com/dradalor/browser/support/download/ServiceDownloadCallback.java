@@ -8,10 +8,12 @@ package com.dradalor.browser.support.download;
 
 import android.graphics.Bitmap;
 
-import b.d.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.support.utils.FileManager;
+
+import app.database.DatabaseManager;
 
 import java.sql.SQLException;
 
@@ -23,22 +25,22 @@ class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
     }
 
     @Override
-    public void onPaused(String key, a_2 task) {
+    public void onPaused(String key, BaseDownloadTask task) {
         service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_PAUSED, key, task.getUrl());
     }
 
     @Override
-    public void onProgress(String key, a_2 task, int progress) {
+    public void onProgress(String key, BaseDownloadTask task, int progress) {
         service.sendProgressBroadcast(DownloadService.ACTION_DOWNLOAD_PROGRESS, key, task.getUrl(), progress);
     }
 
     @Override
-    public void onError(String key, a_2 task, Throwable e) {
+    public void onError(String key, BaseDownloadTask task, Throwable e) {
         service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_ERROR, key, task.getUrl());
     }
 
     @Override
-    public void onCompleted(String key, a_2 task) {
+    public void onCompleted(String key, BaseDownloadTask task) {
         if (service.pendingMedia.containsKey(task.getUrl())) {
             Media media = service.pendingMedia.get(task.getUrl());
             media.setDownloaded(1);
@@ -52,7 +54,7 @@ class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
                     FileManager.getInstance(service).saveBitmapAsJpeg(bitmap, thumb);
                     media.setThumb(thumbName);
                 }
-                b.e.a.a.a.a_2.a().a(Media.class).createOrUpdate(media);
+                DatabaseManager.getInstance().getDao(Media.class).createOrUpdate(media);
                 // Removal happens only after the record call succeeds. A SQLException leaves the
                 // URL pending and skips the MediaStore insert.
                 service.pendingMedia.remove(task.getUrl());
@@ -66,7 +68,7 @@ class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
     }
 
     @Override
-    public void onPending(String key, a_2 task) {
+    public void onPending(String key, BaseDownloadTask task) {
         service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_PENDING, key, task.getUrl());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Turns the callbacks of t into DownloadCallback calls, tagged with the key the task was started
+ * Turns the callbacks of FileDownloadListener into DownloadCallback calls, tagged with the key the task was started
  * under. A null callback makes every forwarding method do nothing. Two of the six overrides have
  * empty bodies.
  */
@@ -7,10 +7,10 @@ package com.dradalor.browser.support.download;
 
 import android.util.Log;
 
-import b.d.a.a_2;
-import b.d.a.t;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
-class TaskListenerAdapter extends t {
+class TaskListenerAdapter extends FileDownloadListener {
     final DownloadManager.DownloadCallback callback;
     final DownloadManager manager;
     final String key;
@@ -22,19 +22,19 @@ class TaskListenerAdapter extends t {
     }
 
     @Override
-    protected void a(a_2 task, int errorCode, int extCode) {
+    protected void paused(BaseDownloadTask task, int errorCode, int extCode) {
         if (callback != null) {
             callback.onPaused(key, task);
         }
     }
 
     @Override
-    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         Log.e("error", "progress:" + task.getTag() + " " + soFarBytes + " " + totalBytes);
         // Multiplying as a long keeps large sizes from overflowing int; for example, 30,000,000
         // bytes times 100 would exceed the int range. 512 of 2048 bytes gives 25, and a total of
@@ -46,19 +46,19 @@ class TaskListenerAdapter extends t {
     }
 
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void a(a_2 task, Throwable ex) {
+    protected void error(BaseDownloadTask task, Throwable ex) {
         if (callback != null) {
             callback.onError(key, task, ex);
         }
     }
 
     @Override
-    protected void b(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         if (callback != null) {
             callback.onCompleted(key, task);
         }

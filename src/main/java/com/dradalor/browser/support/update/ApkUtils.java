@@ -7,17 +7,16 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import lib.common.base.core.util.StorageDirs;
+import com.dradalor.browser.support.utils.FileManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 
 public class ApkUtils {
 
     public static String getCachePath(Context context, String url) {
-        String basePath = StorageDirs.getInstance(context).getPath("cache");
+        String basePath = FileManager.getInstance(context).getSubDirectory("cache");
         File dir = new File(basePath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -59,7 +58,28 @@ public class ApkUtils {
             e.printStackTrace();
             return null;
         }
-        return new BigInteger(1, digest.digest()).toString(16);
+        return toHex(digest.digest());
+    }
+
+    /**
+     * Lower-case hex md5 of the string's UTF-8 bytes.
+     */
+    public static String md5(String text) {
+        try {
+            return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // two hex digits per byte, leading zeros kept, so the result always has 32 characters
+    private static String toHex(byte[] digest) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : digest) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 
 }

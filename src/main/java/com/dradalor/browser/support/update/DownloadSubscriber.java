@@ -34,9 +34,9 @@ class DownloadSubscriber extends Subscriber {
         Intent intent = ApkUtils.createInstallIntent(task.context, task.info.getSavePath());
         PendingIntent pendingIntent = PendingIntent.getActivity(task.context, 0, intent, 0);
         task.builder
-                .a(pendingIntent)
+                .setContentIntent(pendingIntent)
                 .setProgress(0, 0, false)
-                .c("点击安装");
+                .setContentText("点击安装");
         task.notificationManager.notify(task.notificationId, task.buildNotification());
         ApkUtils.install(task.context, task.info.getSavePath());
     }

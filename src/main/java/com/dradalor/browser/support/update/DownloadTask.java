@@ -37,7 +37,7 @@ public class DownloadTask {
     }
 
     final Notification buildNotification() {
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.icon = android.R.drawable.stat_sys_download;
         return notification;
     }
@@ -46,7 +46,7 @@ public class DownloadTask {
         builder = new NotificationCompat.Builder(context);
         if (info.getCallBackClass() != null) {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, info.getCallBackClass()), 0);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
         if (info.getIconResId() != 0) {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), info.getIconResId()));
@@ -54,13 +54,13 @@ public class DownloadTask {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), android.R.drawable.stat_sys_download));
         }
         if (!TextUtils.isEmpty(info.getTitle())) {
-            builder.f(info.getTitle());
-            builder.d(info.getTitle());
+            builder.setTicker(info.getTitle());
+            builder.setContentTitle(info.getTitle());
         } else {
-            builder.f("应用更新");
-            builder.d("应用更新");
+            builder.setTicker("应用更新");
+            builder.setContentTitle("应用更新");
         }
-        builder.c("0%");
+        builder.setContentText("0%");
         builder.setProgress(100, 0, false);
     }
 

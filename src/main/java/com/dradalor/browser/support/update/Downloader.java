@@ -25,9 +25,9 @@ public class Downloader {
     public Downloader(ProgressListener progressListener) {
         ProgressInterceptor interceptor = new ProgressInterceptor(progressListener);
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(interceptor)
-                .c(true)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
         retrofit = new Retrofit.Builder()
@@ -41,14 +41,14 @@ public class Downloader {
         downloading = true;
         retrofit.create(DownloadApi.class)
                 .download(url)
-                .d(Schedulers.c())
-                .g(Schedulers.c())
-                .s(new ToStreamFunction(this))
-                .a(Schedulers.a())
-                .c(new SaveStreamAction(this, outFile))
-                .c(new ResetDownloadingAction(this))
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new ToStreamFunction(this))
+                .observeOn(Schedulers.computation())
+                .doOnNext(new SaveStreamAction(this, outFile))
+                .doAfterTerminate(new ResetDownloadingAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public boolean isDownloading() {

@@ -18,7 +18,7 @@ class NotificationProgressListener implements ProgressListener {
         if (progress > 100) progress = 100;
         task.builder
                 .setProgress(100, progress, false)
-                .c(progress + "%");
+                .setContentText(progress + "%");
         task.notificationManager.notify(task.notificationId, task.buildNotification());
     }
 }

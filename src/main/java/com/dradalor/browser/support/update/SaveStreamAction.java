@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lib.common.base.core.util.FileStreams;
+import com.dradalor.browser.support.utils.FileManager;
 
 import rx.functions.Action1;
 
@@ -22,7 +22,7 @@ class SaveStreamAction implements Action1<InputStream> {
     @Override
     public void call(InputStream input) {
         try {
-            FileStreams.writeToFile(input, target);
+            FileManager.writeStreamToFile(input, target);
         } catch (IOException e) {
             e.printStackTrace();
         }

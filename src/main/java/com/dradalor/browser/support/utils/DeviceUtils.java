@@ -40,8 +40,8 @@ public class DeviceUtils {
 	}
 
 	public static String getUniqueId(Context context) {
-		if(!b.e.b.a.c.m.a(context,"android.permission.READ_PHONE_STATE")){
-			return b.e.b.a.c.k.a("acme_b");
+		if(!app.permission.PermissionManager.hasPermission(context,"android.permission.READ_PHONE_STATE")){
+			return com.dradalor.browser.support.update.ApkUtils.md5("acme_b");
 		}
 		String uuid_content = getDeviceId2(context);
 		// An ID that is empty or shorter than 15 characters is treated as unusable and replaced by
@@ -51,11 +51,11 @@ public class DeviceUtils {
 			// An empty string and the fixed value both mean no address was read, so the result
 			// falls back to the suffix alone, as in the no-permission case.
 			if(TextUtils.isEmpty(uuid_content) || "02:00:00:00:00:00".equalsIgnoreCase(uuid_content)) {
-			    return b.e.b.a.c.k.a("acme_b");
+			    return com.dradalor.browser.support.update.ApkUtils.md5("acme_b");
 			}
-			return b.e.b.a.c.k.a(uuid_content + "acme_b");
+			return com.dradalor.browser.support.update.ApkUtils.md5(uuid_content + "acme_b");
 		}
-		return b.e.b.a.c.k.a(uuid_content + "acme_b");
+		return com.dradalor.browser.support.update.ApkUtils.md5(uuid_content + "acme_b");
 	}
 
 	/**

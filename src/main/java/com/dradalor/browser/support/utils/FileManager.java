@@ -221,4 +221,21 @@ public class FileManager {
         return FileProvider.getUriForFile(ctx,"com.dradalor.browser.files",new File(f,url));
     }
 
+    /**
+     * Copies the whole stream into the file, replacing what it held, and closes both.
+     */
+    public static void writeStreamToFile(InputStream inputStream, File file) throws IOException {
+        FileOutputStream fos = new FileOutputStream(file);
+        try {
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = inputStream.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+        } finally {
+            fos.close();
+            inputStream.close();
+        }
+    }
+
 }

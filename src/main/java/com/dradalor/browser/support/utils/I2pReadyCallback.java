@@ -7,7 +7,7 @@ package com.dradalor.browser.support.utils;
 
 import android.app.Activity;
 
-class I2pReadyCallback implements net.i2p.a.b.f_2.a_2 {
+class I2pReadyCallback implements net.i2p.android.ui.I2PAndroidHelper.Callback {
 
     final ProxyUtils proxyUtils;
     final Activity activity;
@@ -18,10 +18,10 @@ class I2pReadyCallback implements net.i2p.a.b.f_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onI2PAndroidBound() {
         ProxyUtils.i2pReady = true;
-        if (ProxyUtils.i2pEnabled && !this.proxyUtils.i2pHelper.d()) {
-            this.proxyUtils.i2pHelper.b(this.activity);
+        if (ProxyUtils.i2pEnabled && !this.proxyUtils.i2pHelper.isI2PAndroidRunning()) {
+            this.proxyUtils.i2pHelper.requestI2PAndroidStart(this.activity);
         }
 
     }

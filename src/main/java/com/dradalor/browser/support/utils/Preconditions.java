@@ -3,14 +3,14 @@
  */
 package com.dradalor.browser.support.utils;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
 public class Preconditions {
 
     public Preconditions() {
     }
 
-    public static void checkNotNull(@H Object object) {
+    public static void checkNotNull(@Nullable Object object) {
         if (object == null) {
             throw new RuntimeException("Object must not be null");
         }

@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.browser.DialogUtils;
@@ -30,7 +30,7 @@ public class ProxyUtils {
      */
     static boolean i2pEnabled;
     PreferenceManager preferences;
-    net.i2p.a.b.f_2 i2pHelper;
+    net.i2p.android.ui.I2PAndroidHelper i2pHelper;
 
     /**
      * Reached only through getInstance; the first caller's context supplies both preferences and
@@ -39,7 +39,7 @@ public class ProxyUtils {
     private ProxyUtils(Context ctx) {
         Log.e("@@##", "proxy new");
         this.preferences = PreferenceManager.getInstance(ctx);
-        this.i2pHelper = new net.i2p.a.b.f_2(ctx);
+        this.i2pHelper = new net.i2p.android.ui.I2PAndroidHelper(ctx);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProxyUtils {
      * d.a.a.b.e_2.j returns false. A failing d.a.a.c.c_2.a call is only logged, so callers never
      * see an error.
      */
-    final void applyProxy(@G Activity activity) {
+    final void applyProxy(@NonNull Activity activity) {
         String proxyHost = null;
         int proxyPort = 0;
         int proxyMode = this.preferences.getProxyMode();
@@ -55,8 +55,8 @@ public class ProxyUtils {
             switch (proxyMode) {
                 case 1:
                     proxyHost = "localhost";
-                    if (!d.a.a.b.e_2.j(activity)) {
-                        d.a.a.b.e_2.k(activity);
+                    if (!info.guardianproject.netcipher.proxy.OrbotHelper.isOrbotRunning(activity)) {
+                        info.guardianproject.netcipher.proxy.OrbotHelper.requestStartTor(activity);
                     }
                     proxyPort = 8118;
                     break;
@@ -65,8 +65,8 @@ public class ProxyUtils {
                     // Set before the readiness check so that a later I2pReadyCallback can finish
                     // the step if i2pReady is still false here.
                     i2pEnabled = true;
-                    if (i2pReady && !this.i2pHelper.d()) {
-                        this.i2pHelper.b(activity);
+                    if (i2pReady && !this.i2pHelper.isI2PAndroidRunning()) {
+                        this.i2pHelper.requestI2PAndroidStart(activity);
                     }
                     proxyPort = 4444;
                     break;
@@ -80,7 +80,7 @@ public class ProxyUtils {
             }
 
             try {
-                d.a.a.c.c_2.a(activity.getApplication().getClass().getName(), activity.getApplicationContext(), null, proxyHost, proxyPort);
+                info.guardianproject.netcipher.web.WebkitProxy.setProxy(activity.getApplication().getClass().getName(), activity.getApplicationContext(), null, proxyHost, proxyPort);
             } catch (Exception e) {
                 Log.d(TAG, "error enabling web proxying", e);
             }
@@ -93,14 +93,14 @@ public class ProxyUtils {
      * is false, or with the i2p_tunnels_not_ready toast when i2pHelper.a() is false. Every other
      * mode returns true.
      */
-    public boolean checkProxyAvailable(@G Activity activity) {
+    public boolean checkProxyAvailable(@NonNull Activity activity) {
         if (this.preferences.getProxyMode() == 2) {
-            if (!this.i2pHelper.d()) {
+            if (!this.i2pHelper.isI2PAndroidRunning()) {
                 NetworkUtils.showToast(activity, R.string.i2p_not_running);
                 return false;
             }
 
-            if (!this.i2pHelper.a()) {
+            if (!this.i2pHelper.areTunnelsActive()) {
                 NetworkUtils.showToast(activity, R.string.i2p_tunnels_not_ready);
                 return false;
             }
@@ -114,7 +114,7 @@ public class ProxyUtils {
      */
     public void startI2pWhenReady(Activity activity) {
         if (this.preferences.getProxyMode() == 2) {
-            this.i2pHelper.a(new I2pReadyCallback(this, activity));
+            this.i2pHelper.bind(new I2pReadyCallback(this, activity));
         }
     }
 
@@ -123,12 +123,12 @@ public class ProxyUtils {
      * When proxying is disabled, the proxy is cleared through d.a.a.c.c_2.c and any error is only
      * printed. i2pEnabled is then reset so a later ready callback won't call i2pHelper.b.
      */
-    public void updateProxy(@G Activity activity) {
+    public void updateProxy(@NonNull Activity activity) {
         if (this.preferences.isProxyEnabled()) {
             this.applyProxy(activity);
         } else {
             try {
-                d.a.a.c.c_2.c(activity.getApplication().getClass().getName(), activity.getApplicationContext());
+                info.guardianproject.netcipher.web.WebkitProxy.resetProxy(activity.getApplication().getClass().getName(), activity.getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -151,7 +151,7 @@ public class ProxyUtils {
      * callback arrives.
      */
     public void stopI2p() {
-        this.i2pHelper.e();
+        this.i2pHelper.unbind();
         i2pReady = false;
     }
 
@@ -161,9 +161,9 @@ public class ProxyUtils {
      * the matching prompt having been shown. The shown flags are saved before the dialog appears,
      * so each prompt is offered at most once, even if the user dismisses it.
      */
-    public void promptProxyChoice(@G Activity activity) {
+    public void promptProxyChoice(@NonNull Activity activity) {
         boolean proxyEnabled = this.preferences.isProxyEnabled();
-        boolean torInstalled = d.a.a.b.e_2.i(activity);
+        boolean torInstalled = info.guardianproject.netcipher.proxy.OrbotHelper.isOrbotInstalled(activity);
         boolean torPromptShown = this.preferences.isTorPromptShown();
         boolean promptTor = false;
         if (torInstalled && !torPromptShown) {
@@ -171,7 +171,7 @@ public class ProxyUtils {
         }
 
         boolean i2pInstalled;
-        i2pInstalled = this.i2pHelper.c();
+        i2pInstalled = this.i2pHelper.isI2PAndroidInstalled();
 
         boolean i2pPromptShown;
         i2pPromptShown = this.preferences.isI2pPromptShown();
@@ -186,20 +186,20 @@ public class ProxyUtils {
                 this.preferences.setI2pPromptShown(true);
             }
 
-            androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             // When both checks pass, the choices array, the current mode and
             // ProxyTypeClickListener go to the builder, with ProxyEnableClickListener on
             // action_ok. Otherwise a single yes/no prompt uses use_tor_prompt when torInstalled is
             // true and use_i2p_prompt when it is false.
             if (torInstalled && i2pInstalled) {
                 String[] choices = activity.getResources().getStringArray(R.array.proxy_choices_array);
-                builder.b(activity.getResources().getString(R.string.http_proxy)).a(choices, this.preferences.getProxyMode(), new ProxyTypeClickListener(this)).c(activity.getResources().getString(R.string.action_ok), new ProxyEnableClickListener(this, activity));
+                builder.setTitle(activity.getResources().getString(R.string.http_proxy)).setSingleChoiceItems(choices, this.preferences.getProxyMode(), new ProxyTypeClickListener(this)).setPositiveButton(activity.getResources().getString(R.string.action_ok), new ProxyEnableClickListener(this, activity));
             } else {
                 ProxyChoiceClickListener listener = new ProxyChoiceClickListener(this, torInstalled, activity);
-                builder.c(torInstalled ? R.string.use_tor_prompt : R.string.use_i2p_prompt).d(R.string.yes, listener).b(R.string.no, listener);
+                builder.setMessage(torInstalled ? R.string.use_tor_prompt : R.string.use_i2p_prompt).setPositiveButton(R.string.yes, listener).setNegativeButton(R.string.no, listener);
             }
 
-            DialogUtils.resizeDialog(activity, builder.c());
+            DialogUtils.resizeDialog(activity, builder.show());
         }
 
     }
@@ -210,11 +210,11 @@ public class ProxyUtils {
      * install_orbot toast for mode 1, or calls the new helper's a(activity) for mode 2, and
      * returns 0. Any other mode comes back unchanged, so 3 returns 3.
      */
-    public static int validateProxyMode(int proxyMode, @G Activity activity) {
+    public static int validateProxyMode(int proxyMode, @NonNull Activity activity) {
         int returnVal = proxyMode;
         switch (proxyMode) {
             case 1:
-                if (d.a.a.b.e_2.i(activity)) {
+                if (info.guardianproject.netcipher.proxy.OrbotHelper.isOrbotInstalled(activity)) {
                     returnVal = proxyMode;
                 } else {
                     NetworkUtils.showToast(activity, R.string.install_orbot);
@@ -222,11 +222,11 @@ public class ProxyUtils {
                 }
                 break;
             case 2:
-                net.i2p.a.b.f_2 i2pHelper = new net.i2p.a.b.f_2(activity.getApplication());
-                if (i2pHelper.c()) {
+                net.i2p.android.ui.I2PAndroidHelper i2pHelper = new net.i2p.android.ui.I2PAndroidHelper(activity.getApplication());
+                if (i2pHelper.isI2PAndroidInstalled()) {
                     returnVal = proxyMode;
                 } else {
-                    i2pHelper.a(activity);
+                    i2pHelper.promptToInstall(activity);
                     returnVal = 0;
                 }
                 break;

@@ -4,7 +4,7 @@
  */
 package com.dradalor.browser.support.utils;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 public class StringBuilderUtils {
     private static final String SPACE = " ";
@@ -13,7 +13,7 @@ public class StringBuilderUtils {
     /**
      * Replaces only the first occurrence; if find is absent, the builder is left unchanged.
      */
-    public static void replaceFirst(@G StringBuilder builder, @G String find, @G String replace) {
+    public static void replaceFirst(@NonNull StringBuilder builder, @NonNull String find, @NonNull String replace) {
         int start = builder.indexOf(find);
         if (start >= 0) builder.replace(start, start + find.length(), replace);
     }
@@ -22,7 +22,7 @@ public class StringBuilderUtils {
      * Removes only ' ' characters, not tabs or newlines. The length check ends the loop on an
      * empty builder, where lastIndexOf returns -1, which equals length - 1.
      */
-    public static void trimSpaces(@G StringBuilder builder) {
+    public static void trimSpaces(@NonNull StringBuilder builder) {
         while (builder.indexOf(SPACE) == 0) {
             builder.replace(0, 1, EMPTY);
         }
@@ -37,16 +37,16 @@ public class StringBuilderUtils {
     /**
      * indexOf scans the whole builder when the prefix isn't at position 0.
      */
-    public static boolean startsWith(@G StringBuilder builder, @G String string) {
+    public static boolean startsWith(@NonNull StringBuilder builder, @NonNull String string) {
         return builder.indexOf(string) == 0;
     }
 
-    public static boolean isEmpty(@G StringBuilder builder) {
+    public static boolean isEmpty(@NonNull StringBuilder builder) {
         return builder.length() == 0;
     }
 
-    public static boolean contains(@G StringBuilder builder,
-                                   @G String string) {
+    public static boolean contains(@NonNull StringBuilder builder,
+                                   @NonNull String string) {
         return builder.indexOf(string) >= 0;
     }
 
@@ -55,8 +55,8 @@ public class StringBuilderUtils {
      * leaves the input unchanged. For "abcdef" with 1 and 4, cutting the tail gives "abcd" and
      * cutting the head gives "bcd".
      */
-    @G
-    public static StringBuilder substring(@G StringBuilder builder,
+    @NonNull
+    public static StringBuilder substring(@NonNull StringBuilder builder,
                                           int start,
                                           int after) {
         StringBuilder ret = new StringBuilder(builder);
@@ -68,8 +68,8 @@ public class StringBuilderUtils {
     /**
      * Compares the lengths first and then each character in turn, so no String is created.
      */
-    public static boolean equalsContent(@G StringBuilder builder,
-                                        @G String string) {
+    public static boolean equalsContent(@NonNull StringBuilder builder,
+                                        @NonNull String string) {
         int builderLen = builder.length();
         if (builderLen != string.length()) {
             return false;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.resources.widget.R;
+import com.dradalor.browser.R;
 
 public class AdaptiveLayout extends ViewGroup {
 

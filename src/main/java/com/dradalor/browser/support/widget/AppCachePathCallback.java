@@ -5,15 +5,15 @@ package com.dradalor.browser.support.widget;
 
 import android.webkit.WebSettings;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
-import b.b.a.A;
+import rx.Subscriber;
 
 import com.dradalor.browser.support.utils.Preconditions;
 
 import java.io.File;
 
-class AppCachePathCallback extends A<File> {
+class AppCachePathCallback extends Subscriber<File> {
 
     final BrowserView browserView;
     final WebSettings settings;
@@ -24,9 +24,17 @@ class AppCachePathCallback extends A<File> {
     }
 
     @Override
-    public void a(@H File value) {
+    public void onNext(@Nullable File value) {
         // The value is passed through Preconditions.checkNotNull before getPath is called on it.
         Preconditions.checkNotNull(value);
         settings.setAppCachePath(value.getPath());
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
     }
 }

@@ -15,9 +15,13 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import java.io.File;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class BrowserView extends WebView {
 
@@ -106,13 +110,13 @@ public class BrowserView extends WebView {
         }
 
 
-        // Each chain takes a named cache from openCache and passes it through the same two b.b.a.w
+        // Each chain takes a named cache from openCache and passes it through the same two scheduler
         // calls; the geolocation one runs only below API 24.
-        openCache("appcache").d(b.b.a.w.b()).c(b.b.a.w.c()).a(new AppCachePathCallback(this, settings));
+        openCache("appcache").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppCachePathCallback(this, settings));
         if (Build.VERSION.SDK_INT < 24) {
-            openCache("geolocation").d(b.b.a.w.b()).c(b.b.a.w.c()).a(new GeolocationPathCallback(this, settings));
+            openCache("geolocation").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GeolocationPathCallback(this, settings));
         }
-        openCache("databases").d(b.b.a.w.b()).c(b.b.a.w.c()).a(new DatabasePathCallback(this, settings));
+        openCache("databases").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DatabasePathCallback(this, settings));
 
     }
 
@@ -169,9 +173,9 @@ public class BrowserView extends WebView {
         void onScrolled(boolean directionDown);
     }
 
-    @G
-    private b.b.a.y<File> openCache(String name) {
+    @NonNull
+    private Observable<File> openCache(String name) {
         // Wraps a DataDirCallback built with this view and the cache name.
-        return b.b.a.y.a(new DataDirCallback(this, name));
+        return Observable.create(new DataDirCallback(this, name));
     }
 }

@@ -6,14 +6,14 @@ package com.dradalor.browser.support.widget;
 
 import android.content.Context;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
-import b.b.a.B;
-import b.b.a.z;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 
-class DataDirCallback implements z<File> {
+class DataDirCallback implements Observable.OnSubscribe<File> {
 
     final BrowserView browserView;
     final String dirName;
@@ -24,11 +24,11 @@ class DataDirCallback implements z<File> {
     }
 
     @Override
-    public void a(@G B<File> emitter) {
+    public void call(@NonNull Subscriber<? super File> emitter) {
         // Context.getDir creates the directory if it is missing. The File goes to emitter.a,
         // followed by the no-argument emitter.a().
-        emitter.a(browserView.getContext().getDir(dirName, Context.MODE_PRIVATE));
-        emitter.a();
+        emitter.onNext(browserView.getContext().getDir(dirName, Context.MODE_PRIVATE));
+        emitter.onCompleted();
     }
 
 }

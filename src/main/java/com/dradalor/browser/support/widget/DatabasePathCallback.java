@@ -7,15 +7,15 @@ package com.dradalor.browser.support.widget;
 import android.os.Build;
 import android.webkit.WebSettings;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
-import b.b.a.A;
+import rx.Subscriber;
 
 import com.dradalor.browser.support.utils.Preconditions;
 
 import java.io.File;
 
-class DatabasePathCallback extends A<File> {
+class DatabasePathCallback extends Subscriber<File> {
 
     final BrowserView browserView;
     final WebSettings settings;
@@ -26,7 +26,7 @@ class DatabasePathCallback extends A<File> {
     }
 
     @Override
-    public void a(@H File value) {
+    public void onNext(@Nullable File value) {
         // From API 19 (KITKAT) upward the value is ignored and not even checked for null.
         if (BrowserView.sdkVersion < Build.VERSION_CODES.KITKAT) {
             Preconditions.checkNotNull(value);
@@ -35,7 +35,11 @@ class DatabasePathCallback extends A<File> {
     }
 
     @Override
-    public void b() {
+    public void onCompleted() {
         // nothing to do
+    }
+
+    @Override
+    public void onError(Throwable e) {
     }
 }

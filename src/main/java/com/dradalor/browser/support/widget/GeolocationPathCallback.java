@@ -5,15 +5,15 @@ package com.dradalor.browser.support.widget;
 
 import android.webkit.WebSettings;
 
-import androidx.annotation.H;
+import androidx.annotation.Nullable;
 
-import b.b.a.A;
+import rx.Subscriber;
 
 import com.dradalor.browser.support.utils.Preconditions;
 
 import java.io.File;
 
-class GeolocationPathCallback extends A<File> {
+class GeolocationPathCallback extends Subscriber<File> {
 
     final BrowserView browserView;
     final WebSettings settings;
@@ -24,9 +24,17 @@ class GeolocationPathCallback extends A<File> {
     }
 
     @Override
-    public void a(@H File value) {
+    public void onNext(@Nullable File value) {
         // The value is passed through Preconditions.checkNotNull before its path is read.
         Preconditions.checkNotNull(value);
         settings.setGeolocationDatabasePath(value.getPath());
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
     }
 }

@@ -75,7 +75,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     // Draws a divider below every visible child except excluded positions and the last item.
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getAdapter() == null) {
             return;
         }

@@ -1,5 +1,5 @@
 /*
- * Glide transformation that first passes the bitmap and the requested size through B.a, then
+ * Glide transformation that first centre-crops the bitmap to the requested size (TransformationUtils.centerCrop), then
  * redraws the result with rounded corners onto a bitmap of the same size. The radius is a static
  * field, so every instance, and getId, uses the radius set by the most recently built instance.
  */
@@ -15,7 +15,7 @@ import android.graphics.Shader;
 import android.util.DisplayMetrics;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.B;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
@@ -29,7 +29,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = B.a(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundCorners(pool, bitmap);
     }
 
@@ -43,8 +43,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // When pool.a returns null, a new ARGB_8888 bitmap the size of the source is allocated
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get returns null, a new ARGB_8888 bitmap the size of the source is allocated
         // instead.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

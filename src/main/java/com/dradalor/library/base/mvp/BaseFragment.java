@@ -1,6 +1,6 @@
 /*
- * Fragment base that binds ButterKnife fields once its view exists. In ta() it calls super and
- * then unbinds; the null check covers ta() running before any binding.
+ * Fragment base that binds ButterKnife fields once its view exists. In onDestroyView() it calls super and
+ * then unbinds; the null check covers onDestroyView() running before any binding.
  */
 package com.dradalor.library.base.mvp;
 
@@ -24,8 +24,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (unbinder != null) {
             unbinder.unbind();

@@ -40,7 +40,7 @@ import com.dradalor.browser.mvp.media.MediaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import static lib.base.common.ui.util.DisplayUtil.dpToPx;
+import static common.lib.core.ui.utils.DimensionUtil.dpToPx;
 
 /**
  * 播放器控制器

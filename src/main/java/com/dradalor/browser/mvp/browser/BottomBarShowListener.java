@@ -1,0 +1,25 @@
+/*
+ * Start of the bottom bar's slide-in: the bar is shown and takes clicks again.
+ */
+package com.dradalor.browser.mvp.browser;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class BottomBarShowListener extends AnimatorListenerAdapter {
+
+    final BrowserFragment fragment;
+
+    BottomBarShowListener(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        fragment.enabled = true;
+        if (fragment.bottomBar != null) {
+            fragment.bottomBar.setVisibility(View.VISIBLE);
+        }
+    }
+}
