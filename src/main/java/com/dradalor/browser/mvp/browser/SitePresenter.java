@@ -1,7 +1,7 @@
 /*
  * Runs the browser's start screen and turns captured page markup into stored media records. start
  * hands the shared histories and mediaItems lists to their adapters, then requests the first media
- * page and version data over NetApiClient. onRefresh rebuilds histories from fixed recommended
+ * page and version data over ApiClient. onRefresh rebuilds histories from fixed recommended
  * entries plus stored rows. onUrlCopied parses HTML into video Media held in medias, and
  * onItemsDeleted later saves those with the chosen tags and starts DownloadService for each new
  * one. onPageLoaded builds image Media from HTML and cached requests and sends them to the view;

@@ -21,6 +21,7 @@ import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.support.utils.UrlUtils;
 import com.dradalor.library.base.mvp.BaseViewHolder;
 import common.lib.core.ui.utils.DimensionUtil;
+import common.lib.core.ui.utils.ScreenUtil;
 
 import net.api.ApiClient;
 
@@ -41,8 +42,9 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
     public VideoViewHolder(ViewGroup parent, VideoAdapter.OnItemClickListener listener) {
         super(parent, R.layout.item_home_video);
         this.listener = listener;
-        // item width is 85% of the list width
-        int itemWidth = (int) (0.85 * parent.getWidth());
+        // item width is 85% of the list width, which is the screen's; read from the screen, since
+        // the list may not be laid out yet when the first items are made
+        int itemWidth = (int) (0.85 * ScreenUtil.getScreenWidth(parent.getContext()));
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, -2);
         itemView.setLayoutParams(layoutParams);
 

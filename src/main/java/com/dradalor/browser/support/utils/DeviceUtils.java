@@ -1,8 +1,8 @@
 /*
  * Derives a device identifier string. getUniqueId checks the phone-state permission through
- * b.e.b.a.c.m.a and tries the telephony device ID first, falling back to the wlan0 hardware
+ * PermissionManager.hasPermission and tries the telephony device ID first, falling back to the wlan0 hardware
  * address. Every return path passes either the chosen value plus the "acme_b" suffix, or the
- * suffix alone, to b.e.b.a.c.k.a. The remaining helpers read MAC addresses from WifiManager or a
+ * suffix alone, to ApkUtils.md5. The remaining helpers read MAC addresses from WifiManager or a
  * sysfs file and return the fixed value 02:00:00:00:00:00 on several failure paths.
  */
 package com.dradalor.browser.support.utils;

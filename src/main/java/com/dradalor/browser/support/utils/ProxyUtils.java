@@ -1,9 +1,9 @@
 /*
  * Chooses and applies the browser's HTTP proxy from a stored proxy mode. Mode 0 means none, 1 uses
  * localhost:8118, 2 uses localhost:4444 and drives i2pHelper, and 3 or any other value uses the
- * host and port saved in preferences. applyProxy hands the host and port to d.a.a.c.c_2.a, while
- * updateProxy either reapplies the proxy or calls d.a.a.c.c_2.c. The static flags i2pReady and
- * i2pEnabled are shared with I2pReadyCallback, so i2pHelper.b runs once both are set, in either
+ * host and port saved in preferences. applyProxy hands the host and port to WebkitProxy.setProxy, while
+ * updateProxy either reapplies the proxy or calls WebkitProxy.resetProxy. The static flags i2pReady and
+ * i2pEnabled are shared with I2pReadyCallback, so i2pHelper.requestI2PAndroidStart runs once both are set, in either
  * order.
  */
 package com.dradalor.browser.support.utils;
@@ -43,8 +43,8 @@ public class ProxyUtils {
     }
 
     /**
-     * Mode 0 returns without touching any proxy. In mode 1, d.a.a.b.e_2.k runs first whenever
-     * d.a.a.b.e_2.j returns false. A failing d.a.a.c.c_2.a call is only logged, so callers never
+     * Mode 0 returns without touching any proxy. In mode 1, OrbotHelper.requestStartTor runs first whenever
+     * OrbotHelper.isOrbotRunning returns false. A failing WebkitProxy.setProxy call is only logged, so callers never
      * see an error.
      */
     final void applyProxy(@NonNull Activity activity) {
@@ -89,8 +89,8 @@ public class ProxyUtils {
     }
 
     /**
-     * Only mode 2 is checked. It returns false with the i2p_not_running toast when i2pHelper.d()
-     * is false, or with the i2p_tunnels_not_ready toast when i2pHelper.a() is false. Every other
+     * Only mode 2 is checked. It returns false with the i2p_not_running toast when i2pHelper.isI2PAndroidRunning()
+     * is false, or with the i2p_tunnels_not_ready toast when i2pHelper.areTunnelsActive() is false. Every other
      * mode returns true.
      */
     public boolean checkProxyAvailable(@NonNull Activity activity) {
@@ -120,8 +120,8 @@ public class ProxyUtils {
 
 
     /**
-     * When proxying is disabled, the proxy is cleared through d.a.a.c.c_2.c and any error is only
-     * printed. i2pEnabled is then reset so a later ready callback won't call i2pHelper.b.
+     * When proxying is disabled, the proxy is cleared through WebkitProxy.resetProxy and any error is only
+     * printed. i2pEnabled is then reset so a later ready callback won't call i2pHelper.requestI2PAndroidStart.
      */
     public void updateProxy(@NonNull Activity activity) {
         if (this.preferences.isProxyEnabled()) {
@@ -147,7 +147,7 @@ public class ProxyUtils {
 
 
     /**
-     * Clearing i2pReady means applyProxy in mode 2 won't call i2pHelper.b again until a new ready
+     * Clearing i2pReady means applyProxy in mode 2 won't call i2pHelper.requestI2PAndroidStart again until a new ready
      * callback arrives.
      */
     public void stopI2p() {
@@ -157,7 +157,7 @@ public class ProxyUtils {
 
 
     /**
-     * Prompts only while proxying is disabled and d.a.a.b.e_2.i or i2pHelper.c() is true without
+     * Prompts only while proxying is disabled and OrbotHelper.isOrbotInstalled or i2pHelper.isI2PAndroidInstalled() is true without
      * the matching prompt having been shown. The shown flags are saved before the dialog appears,
      * so each prompt is offered at most once, even if the user dismisses it.
      */
@@ -207,7 +207,7 @@ public class ProxyUtils {
 
     /**
      * Returns mode 1 or 2 unchanged only when its check passes. On failure it shows the
-     * install_orbot toast for mode 1, or calls the new helper's a(activity) for mode 2, and
+     * install_orbot toast for mode 1, or calls the new helper's promptToInstall(activity) for mode 2, and
      * returns 0. Any other mode comes back unchanged, so 3 returns 3.
      */
     public static int validateProxyMode(int proxyMode, @NonNull Activity activity) {
