@@ -18,6 +18,7 @@ import com.dradalor.browser.support.iab.Inventory;
 import com.dradalor.browser.support.iab.Purchase;
 
 import org.json.JSONException;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class PurchaseScreenTest {
     public void setUp() {
         TestServer.start();
         BrowserApplication.isAdFree = false;
+    }
+
+    @After
+    public void tearDown() {
+        idle();
     }
 
     private static void idle() {

@@ -1,0 +1,144 @@
+package com.dradalor.browser.support.update;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dradalor.browser.mvp.bean.SingleData;
+import com.dradalor.browser.mvp.bean.Version;
+import com.dradalor.browser.support.utils.FileManager;
+import com.dradalor.browser.support.utils.UpdateUtils;
+
+import net.api.ApiClient;
+import net.api.ResultCallback;
+
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.util.Map;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import testsupport.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The update download: dialog OK -> UpdateService -> file from the stand-in server -> md5 -> installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDownloadTest {
+
+    private Application app;
+    private ShadowApplication shadowApp;
+    private ServiceController<UpdateService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.resetData();
+        resetFileManager();
+        // FileProvider keeps the roots of the first test's data folder for the whole JVM
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        TestServer.resetData();
+    }
+
+    /**
+     * Asks the server for the version, as the main screen does, and starts its download as the
+     * dialog's OK does; with changeFile the server's file changes between check and download.
+     */
+    private Version startDownload(final boolean changeFile) {
+        final AtomicReference<Version> version = new AtomicReference<>();
+        ApiClient.getInstance().checkVersion(new ResultCallback<SingleData<Version>>() {
+            @Override
+            public void onSuccess(SingleData<Version> data) {
+                version.set(data.getData());
+                if (changeFile) {
+                    TestServer.writeData("files/browser-update.apk", "not the announced package");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestServer.idleMainUntil(() -> version.get() != null, 10000);
+        new File(ApkUtils.getCachePath(app, version.get().getFileUrl())).delete();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateUtils.startUpdateDownload(activity, version.get());
+        Intent intent = shadowApp.getNextStartedService();
+        assertEquals(UpdateService.class.getName(), intent.getComponent().getClassName());
+        service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+        return version.get();
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** FileManager keeps the first test's storage root for the process; each test has its own dirs. */
+    static void resetFileManager() throws Exception {
+        Field f = FileManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Test
+    public void downloadSavesCheckedFileAndOpensInstaller() {
+        Version version = startDownload(false);
+        // the stand-in's APK has an md5 that starts with 0
+        assertTrue(version.getMd5().startsWith("0"));
+
+        TestServer.idleMainUntil(() -> shadowApp.peekNextStartedActivity() != null, 10000);
+
+        File saved = new File(ApkUtils.getCachePath(app, version.getFileUrl()));
+        assertEquals(version.getSize(), saved.length());
+        assertEquals(version.getMd5(), ApkUtils.md5(saved));
+        Intent install = shadowApp.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.dradalor.browser.files", install.getData().getAuthority());
+        Notification n = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("点击安装", shadowOf(n).getContentText().toString());
+        assertNotNull(n.contentIntent);
+    }
+
+    @Test
+    public void fileWithWrongMd5IsDeleted() {
+        Version version = startDownload(true);
+        File saved = new File(ApkUtils.getCachePath(app, version.getFileUrl()));
+
+        TestServer.idleMainUntil(() -> shadowOf(notifications()).getAllNotifications().isEmpty(), 10000);
+
+        assertFalse(saved.exists());
+        assertNull(shadowApp.getNextStartedActivity());
+    }
+}
