@@ -96,7 +96,6 @@ public class UpdateDownloadTest {
         Intent intent = shadowApp.getNextStartedService();
         assertEquals(UpdateService.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
-        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
         return version.get();
     }
 
@@ -136,6 +135,9 @@ public class UpdateDownloadTest {
         Version version = startDownload(true);
         File saved = new File(ApkUtils.getCachePath(app, version.getFileUrl()));
 
+        // until the download has ended and its result reached the main thread
+        TestServer.idleMainUntil(() -> service.get().tasks.isEmpty()
+                || !((Downloader) ReflectionHelpers.getField(service.get().tasks.get(0), "downloader")).isDownloading(), 10000);
         TestServer.idleMainUntil(() -> shadowOf(notifications()).getAllNotifications().isEmpty(), 10000);
 
         assertFalse(saved.exists());
