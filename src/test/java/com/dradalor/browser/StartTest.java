@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.database.DatabaseHelper;
 import app.database.DatabaseManager;
-import testsupport.FreshDatabase;
+import testsupport.FreshState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        FreshDatabase.reset();
+        FreshState.reset();
     }
 
     @Test

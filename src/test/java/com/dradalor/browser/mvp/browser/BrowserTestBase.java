@@ -11,10 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import java.lang.reflect.Proxy;
 
 import com.bumptech.glide.Glide;
-import com.dradalor.browser.mvp.bean.History;
-import com.dradalor.browser.mvp.bean.Media;
-import com.dradalor.browser.mvp.bean.MediaTag;
-import com.dradalor.browser.mvp.bean.Tag;
 import com.dradalor.browser.support.utils.ProxyUtils;
 
 import org.junit.After;
@@ -25,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.database.DatabaseManager;
 import butterknife.internal.DebouncingOnClickListener;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 /** Opens the browser screen and reaches into it; shared by the browser tests. */
@@ -43,11 +39,8 @@ public abstract class BrowserTestBase {
         base = TestServer.start();
         TestServer.resetData();
         // Singletons outlive a test in the shared sandbox.
-        for (Class<?> c : new Class<?>[]{Media.class, Tag.class, MediaTag.class, History.class}) {
-            DatabaseManager.getInstance().getDao(c).deleteBuilder().delete();
-        }
+        FreshState.reset();
         ReflectionHelpers.setStaticField(ProxyUtils.class, "instance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

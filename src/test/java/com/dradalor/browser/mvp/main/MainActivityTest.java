@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import testsupport.FreshDatabase;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertFalse;
@@ -22,7 +22,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        FreshDatabase.reset();
+        FreshState.reset();
         TestServer.start();
         TestServer.writeData("version.json", "{\"versionCode\":17,\"forcedUpdateCode\":16,\"versionName\":\"4.3\","
                 + "\"packageName\":\"com.dradalor.browser\",\"log\":\"forced\",\"file\":\"browser-update.apk\"}");

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import testsupport.FreshDatabase;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -82,8 +82,7 @@ public class MainPresenterTest {
     public void setUp() throws Exception {
         TestServer.start();
         TestServer.resetData();
-        FreshDatabase.reset();
-        resetFileManager();
+        FreshState.reset();
     }
 
     @After
@@ -95,12 +94,6 @@ public class MainPresenterTest {
         TestServer.resetData();
     }
 
-    /** FileManager keeps the first test's storage root for the process; each test has its own dirs. */
-    static void resetFileManager() throws Exception {
-        Field f = FileManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** What MainActivity.onCreate does: a presenter on the view, started. */
     private void startMainScreen() {

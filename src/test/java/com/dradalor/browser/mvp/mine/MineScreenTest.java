@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradalor.browser.R;
-import com.dradalor.browser.mvp.bean.History;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.mvp.bean.MediaTag;
 import com.dradalor.browser.mvp.bean.Tag;
@@ -48,9 +47,9 @@ import java.util.concurrent.Callable;
 
 import app.base.common.core.util.PreferenceUtils;
 import app.database.DatabaseManager;
-import butterknife.internal.DebouncingOnClickListener;
 import net.api.ApiClient;
 import net.api.ResultCallback;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +61,8 @@ public class MineScreenTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Singletons outlive a test in the shared sandbox: start each test from an empty database,
-        // a root dir under this test's storage and enabled Butter Knife clicks.
-        for (Class<?> c : new Class<?>[]{Media.class, Tag.class, MediaTag.class, History.class}) {
-            DatabaseManager.getInstance().getDao(c).deleteBuilder().delete();
-        }
-        ReflectionHelpers.setStaticField(FileManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Singletons outlive a test in the shared sandbox.
+        FreshState.reset();
         PreferenceUtils.getInstance().put(app, "token", "");
     }
 

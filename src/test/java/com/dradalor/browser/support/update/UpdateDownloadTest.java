@@ -9,13 +9,11 @@ import android.content.Intent;
 
 import com.dradalor.browser.mvp.bean.SingleData;
 import com.dradalor.browser.mvp.bean.Version;
-import com.dradalor.browser.support.utils.FileManager;
 import com.dradalor.browser.support.utils.UpdateUtils;
 
 import net.api.ApiClient;
 import net.api.ResultCallback;
 
-import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +27,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
-import java.util.Map;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -54,9 +51,7 @@ public class UpdateDownloadTest {
     public void setUp() throws Exception {
         TestServer.start();
         TestServer.resetData();
-        resetFileManager();
-        // FileProvider keeps the roots of the first test's data folder for the whole JVM
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        FreshState.reset();
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
     }
@@ -103,12 +98,6 @@ public class UpdateDownloadTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** FileManager keeps the first test's storage root for the process; each test has its own dirs. */
-    static void resetFileManager() throws Exception {
-        Field f = FileManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     @Test
     public void downloadSavesCheckedFileAndOpensInstaller() {
