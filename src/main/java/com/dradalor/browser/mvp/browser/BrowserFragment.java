@@ -465,6 +465,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             webView = null;
         }
         Log.e("@@##", "onDestroy2");
+        // The focused URL bar leaves the screen after the views are unbound.
+        linkView.setOnFocusChangeListener(null);
         super.onDestroyView();
     }
 

@@ -492,6 +492,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         media.setChecked(true);
         mediaAdapter.notifyDataSetChanged();
         view.showTitle(media.getSite_url());
+        view.setSelectedTab(1, true);
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.dradalor.browser.R;
 import com.dradalor.browser.support.utils.UrlUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class UrlEditorActionListener implements TextView.OnEditorActionListener {
 
     final BrowserFragment fragment;
@@ -34,7 +37,12 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             }
             if (!UrlUtils.isValidUrl(url)) {
-                url = String.format(fragment.getString(R.string.search_engines_url), url);
+                try {
+                    url = String.format(fragment.getString(R.string.search_engines_url),
+                            URLEncoder.encode(url, "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             } else if (!url.startsWith("http")) {
                 // default use http
                 url = "http://" + url;

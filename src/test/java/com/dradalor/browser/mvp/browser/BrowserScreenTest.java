@@ -6,13 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,10 +33,15 @@ import com.dradalor.browser.mvp.CommonActivity;
 import com.dradalor.browser.support.preference.PreferenceManager;
 import com.dradalor.browser.support.widget.NormalDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +64,8 @@ public class BrowserScreenTest extends BrowserTestBase {
         assertEquals(BrowserFragment.MODE_BROWSE, fragment.mode);
         assertEquals(View.GONE, fragment.historyListView.getVisibility());
 
-        type("cute cats");
-        assertEquals(activity.getString(R.string.search_engines_url, "cute cats"), web().getLastLoadedUrl());
+        type("salt & pepper c++");
+        assertEquals(activity.getString(R.string.search_engines_url, "salt+%26+pepper+c%2B%2B"), web().getLastLoadedUrl());
         assertEquals(BrowserFragment.MODE_BROWSE, fragment.mode);
     }
 
@@ -91,8 +105,17 @@ public class BrowserScreenTest extends BrowserTestBase {
     }
 
     @Test
+    public void backInEditModeClosesTheScreen() {
+        ActivityController<BrowserActivity> controller = open(null);
+        assertTrue(fragment.linkView.hasFocus());
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
+    }
+
+    @Test
     public void hotVideoStripFillsFromServerAndLoadsNextPageAtTheEnd() {
-        open(base + "files/hot.html");
+        open(null);
         SitePresenter presenter = (SitePresenter) fragment.presenter;
         TestServer.idleMainUntil(() -> presenter.mediaItems.size() == 10, 20000);
         assertEquals(View.VISIBLE, fragment.hotVideoBox.getVisibility());
@@ -109,6 +132,54 @@ public class BrowserScreenTest extends BrowserTestBase {
         item.performClick();
         idle();
         assertEquals(base + "files/hot.html?v=" + (strip.getChildAdapterPosition(item) + 1), web().getLastLoadedUrl());
+        assertEquals(BrowserFragment.MODE_BROWSE, fragment.mode);
+        assertEquals(View.GONE, fragment.historyListView.getVisibility());
+    }
+
+    @Test
+    public void pageDialogsAnswerTheEngine() {
+        open(base + "files/hot.html");
+        WebViewClient client = web().getWebViewClient();
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler ssl = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), "https://self.test/");
+        client.onReceivedSslError(fragment.webView, ssl, error);
+        assertEquals(activity.getString(R.string.ssl_error_message, "https://self.test/"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        client.onReceivedSslError(fragment.webView, ssl, error);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+
+        client.onReceivedHttpAuthRequest(fragment.webView, new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answers.add(username + ":" + password);
+            }
+        }, "intranet.test", "realm");
+        Dialog auth = ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(R.id.authUsername)).setText("bob");
+        ((EditText) auth.findViewById(R.id.authPassword)).setText("s3cret");
+        answer(AlertDialog.BUTTON_POSITIVE);
+
+        Handler engine = new Handler(Looper.getMainLooper(), message -> answers.add("resend " + message.what));
+        client.onFormResubmission(fragment.webView, Message.obtain(engine, 0), Message.obtain(engine, 1));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("proceed", "cancel", "bob:s3cret", "resend 1"), answers);
+    }
+
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
     }
 
     /** Waits for the hot-video reply, which is asked for just before the version flag. */
