@@ -8,7 +8,8 @@
  *   data/gversion.json  the store-review flag (GVersion: version, audit)
  *   data/videos.json    hot videos, served in pages; "{base}" in a value becomes this server's URL
  *   data/users.json     accounts for sign-in (id, phone, password)
- *   data/files/         static files, GET files/<name>
+ *   data/files/         static files, GET files/<name>; "{base}" in an .html file becomes this
+ *                       server's URL
  *
  * Endpoints (every JSON reply is {code, msg, data}; code 1 is success):
  *   GET  api/version, GET api/gversion, GET api/videos?page=&size= (page from 1),
@@ -305,6 +306,14 @@ public class ApiServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Type", contentType(f.getName()));
+        if (f.getName().endsWith(".html")) {
+            byte[] page = new String(Files.readAllBytes(f.toPath()), UTF8).replace("{base}", baseUrl(ex)).getBytes(UTF8);
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         ex.sendResponseHeaders(200, f.length());
         try (OutputStream out = ex.getResponseBody()) {
             Files.copy(f.toPath(), out);

@@ -1,6 +1,6 @@
 /*
  * The main screen: the home feed and the times panel, the unlock and sign-in buttons, and the
- * update check that MainPresenterImpl runs.
+ * update check that MainPresenterImpl runs, at start and from the app bar's menu.
  */
 package com.dradalor.browser.mvp.main;
 
@@ -9,7 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.CommonActivity;
@@ -33,6 +37,8 @@ public class MainActivity extends CommonActivity implements MainContract.MainVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (savedInstanceState == null) {
             HomeFragment homeFragment = new HomeFragment();
             new HomePresenter(homeFragment);
@@ -72,6 +78,21 @@ public class MainActivity extends CommonActivity implements MainContract.MainVie
                         UpdateUtils.openUrl(MainActivity.this, AppConfig.DOWNLOAD_URL);
                     }
                 }, isForceUpdate);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.checkUpdate) {
+            presenter.onUpdateCheck(true);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

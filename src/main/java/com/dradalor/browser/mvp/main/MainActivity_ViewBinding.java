@@ -1,3 +1,7 @@
+/*
+ * Binds the main screen's unlock and sign-in buttons to their handlers through debounced click
+ * listeners, and clears both on unbind.
+ */
 package com.dradalor.browser.mvp.main;
 
 import android.view.View;
@@ -6,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dradalor.browser.R;
@@ -33,12 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new UnlockClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.signInBtn, "method 'signInBtnClick'");
     signInBtn = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.signInBtnClick();
-      }
-    });
+    view.setOnClickListener(new SignInClickListener(this, target));
   }
 
   @Override

@@ -324,6 +324,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         editBtnGroup.startAnimation(animation);
         editBtnGroup.setVisibility(View.GONE);
         editBtn.setVisibility(View.VISIBLE);
+        allBtn.setSelected(false);
         presenter.setEditMode(false);
     }
 

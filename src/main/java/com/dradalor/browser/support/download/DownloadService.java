@@ -38,7 +38,7 @@ public class DownloadService extends Service {
     public static final String ACTION_DOWNLOAD_COMPLETED_PHOTO = "ACTION_DOWNLOAD_COMPLETED_PHOTO";
     /**
      * Keyed by URL. A URL stays here, and blocks a restart of the same download, until
-     * ServiceDownloadCallback has processed its completion.
+     * ServiceDownloadCallback has processed its completion, pause or error.
      */
     HashMap<String, Media>                   pendingMedia = new HashMap<>();
     DownloadManager.DownloadCallback listener     = new ServiceDownloadCallback(this);

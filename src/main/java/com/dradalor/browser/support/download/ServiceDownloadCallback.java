@@ -1,6 +1,7 @@
 /*
  * Connects DownloadManager events to DownloadService: every event becomes a broadcast carrying the
- * key and task URL. Completion of a pending video also persists it: the Media is found by URL in
+ * key and task URL. A pause or error drops the URL from the service's pendingMedia, so the video can
+ * be started again. Completion of a pending video also persists it: the Media is found by URL in
  * the service's pendingMedia, a thumbnail is derived and the record is stored. Then the URL is
  * dropped from pendingMedia and the file is registered with the MediaStore.
  */
@@ -26,6 +27,7 @@ class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
 
     @Override
     public void onPaused(String key, BaseDownloadTask task) {
+        service.pendingMedia.remove(task.getUrl());
         service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_PAUSED, key, task.getUrl());
     }
 
@@ -36,6 +38,7 @@ class ServiceDownloadCallback implements DownloadManager.DownloadCallback {
 
     @Override
     public void onError(String key, BaseDownloadTask task, Throwable e) {
+        service.pendingMedia.remove(task.getUrl());
         service.sendActionBroadcast(DownloadService.ACTION_DOWNLOAD_ERROR, key, task.getUrl());
     }
 

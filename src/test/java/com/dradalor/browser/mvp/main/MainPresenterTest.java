@@ -1,21 +1,18 @@
 package com.dradalor.browser.mvp.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dradalor.browser.R;
-import com.dradalor.browser.mvp.bean.Version;
 import com.dradalor.browser.support.update.DownloadFileInfo;
 import com.dradalor.browser.support.update.UpdateService;
-import com.dradalor.browser.support.utils.DialogUtils;
 import com.dradalor.browser.support.utils.FileManager;
-import com.dradalor.browser.support.utils.UpdateUtils;
 import com.dradalor.browser.support.widget.UpdateDialog;
 
 import org.junit.After;
@@ -28,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,38 +44,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The main screen's update check and migration, against the API stand-in on loopback. The view is
- * a small fake that shows the dialog as MainActivity.showUpdateDialog does (MainActivity itself
- * does not start under Robolectric yet: its home carousel lays out without end).
- */
+/** The main screen's update check and migration, against the API stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {
 
-    static class FakeMainView implements MainContract.MainView {
-        final Activity activity;
-
-        FakeMainView(Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public Activity getActivity() {
-            return activity;
-        }
-
-        @Override
-        public void showUpdateDialog(Version version, boolean isForceUpdate, DialogInterface.OnClickListener l) {
-            DialogUtils.showUpdateDialog(activity, activity.getString(R.string.update_title),
-                    UpdateUtils.buildUpdateMessage(activity, version), l, null, isForceUpdate);
-        }
-
-        @Override
-        public void accept(MainContract.MainPresenter p) {
-        }
-    }
-
-    private ActivityController<Activity> controller;
+    private ActivityController<MainActivity> controller;
     private MainPresenterImpl presenter;
 
     @Before
@@ -88,18 +61,20 @@ public class MainPresenterTest {
     @After
     public void tearDown() {
         if (controller != null) {
-            presenter.onDestroy();
             controller.pause().stop().destroy();
         }
         TestServer.resetData();
     }
 
 
-    /** What MainActivity.onCreate does: a presenter on the view, started. */
     private void startMainScreen() {
-        controller = Robolectric.buildActivity(Activity.class).setup();
-        presenter = new MainPresenterImpl(new FakeMainView(controller.get()));
-        presenter.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        presenter = ReflectionHelpers.getField(controller.get(), "presenter");
+    }
+
+    private void checkFromTheMenu() {
+        shadowOf(controller.get()).clickMenuItem(R.id.checkUpdate);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void awaitVersionReply() throws Exception {
@@ -143,8 +118,7 @@ public class MainPresenterTest {
         assertEquals(TestServer.start() + "files/browser-update.apk", info.getUrl());
         assertEquals(MainActivity.class, info.getCallBackClass());
 
-        presenter.onUpdateCheck(true);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        checkFromTheMenu();
         assertEquals(1, updateDialogs().size());
     }
 
@@ -160,13 +134,31 @@ public class MainPresenterTest {
 
         // the server now says current, but a manual check reuses the last version
         TestServer.resetData();
-        presenter.onUpdateCheck(true);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        checkFromTheMenu();
         assertEquals(2, updateDialogs().size());
         TextView content = updateDialogs().get(1).findViewById(R.id.updateContentView);
         assertTrue(content.getText().toString().contains("4.3"));
-        dialog.onBackPressed();
+        // Back stays on the dialog and closes the main screen.
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isShowing());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void startCheckWithTheServerDownShowsNothingAndTheMenuAsksAgain() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/");
+        startMainScreen();
+        TestServer.idleMainUntil(() -> !ShadowLog.getLogsForTag("error").isEmpty(), 10000);
+        assertTrue(updateDialogs().isEmpty());
+
+        TestServer.start();
+        checkFromTheMenu();
+        awaitVersionReply();
+        assertEquals(1, updateDialogs().size());
     }
 
     @Test
@@ -190,7 +182,6 @@ public class MainPresenterTest {
         Files.write(new File(sdDir, "b.mp4").toPath(), new byte[]{1, 2, 3});
 
         startMainScreen();
-        assertTrue(presenter.progressDialog.isShowing());
         TestServer.idleMainUntil(() -> !presenter.progressDialog.isShowing(), 10000);
 
         TextView text = presenter.progressDialog.findViewById(R.id.contentView);

@@ -350,4 +350,21 @@ public class MineScreenTest {
         assertTrue(tagExists(both));
         assertNotNull(row(fragment.imageListView, 0));
     }
+
+    @Test
+    public void allSelectsEveryImageInTheEditSessionAfterACancel() throws Exception {
+        tag("pics", 1, media("http://i/x.png", 1, 1, "x.png", "2024-01-02 10:00:00"),
+                media("http://i/y.png", 1, 1, "y.png", "2024-01-01 10:00:00"));
+        final MineFragment fragment = open(0);
+        until(() -> presenter(fragment).extractedMedia.size() == 2);
+        View[] session = {fragment.editBtn, fragment.allBtn, fragment.getView().findViewById(R.id.cancelBtn),
+                fragment.editBtn, fragment.allBtn};
+        for (View button : session) {
+            button.performClick();
+            idle();
+        }
+        for (Media m : presenter(fragment).extractedMedia) {
+            assertTrue(m.isChecked());
+        }
+    }
 }

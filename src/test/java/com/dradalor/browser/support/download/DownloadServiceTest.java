@@ -12,8 +12,15 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
+import com.dradalor.browser.mvp.bean.MediaTag;
+import com.dradalor.browser.mvp.bean.Tag;
+import com.dradalor.browser.mvp.mine.MineActivity;
 import com.dradalor.browser.support.utils.FileManager;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -33,6 +41,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.database.DatabaseManager;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +54,7 @@ public class DownloadServiceTest {
     private static IBinder fileService;
     private Application app;
     private String base;
+    private ServiceController<DownloadService> service;
 
     @Before
     public void bindFileDownloaderService() {
@@ -89,12 +99,56 @@ public class DownloadServiceTest {
         assertFalse(DatabaseManager.getInstance().getDao(Media.class).idExists(media.getUrl()));
     }
 
+    @Test
+    public void failedDownloadRestartedFromMineCompletes() throws Exception {
+        FreshState.reset();
+        String url = base + "files/late.mp4";
+        Media media = startDownload(url);
+        media.setCreated_at("2024-01-01 10:00:00");
+        media.setSite_url(base + "files/hot.html");
+        DatabaseManager.getInstance().getDao(Media.class).create(media);
+        Tag tag = new Tag();
+        tag.setName("news");
+        DatabaseManager.getInstance().getDao(Tag.class).create(tag);
+        MediaTag link = new MediaTag();
+        link.setId(tag.getId() + "_" + url);
+        link.setTid(tag.getId());
+        link.setUrl(url);
+        DatabaseManager.getInstance().getDao(MediaTag.class).create(link);
+        runUntilSent(DownloadService.ACTION_DOWNLOAD_ERROR);
+
+        File late = new File(TestServer.dataDir(), "files/late.mp4");
+        Files.copy(new File(TestServer.dataDir(), "files/sample.mp4").toPath(), late.toPath());
+        try {
+            MineActivity mine = Robolectric.buildActivity(MineActivity.class,
+                    new Intent(app, MineActivity.class).putExtra("tab", 1)).setup().get();
+            RecyclerView list = mine.findViewById(R.id.videoListView);
+            TestServer.idleMainUntil(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                return list.findViewById(R.id.thumbView) != null;
+            }, 10000);
+            list.findViewById(R.id.thumbView).performClick();
+            // FileDownloader starts its own service too; the restart is the one that carries the video.
+            for (Intent started : shadowOf(app).getAllStartedServices()) {
+                if (started.hasExtra("video")) {
+                    service.withIntent(started).startCommand(0, 2);
+                }
+            }
+            runUntilSent(DownloadService.ACTION_DOWNLOAD_COMPLETED_VIDEO);
+        } finally {
+            Files.delete(late.toPath());
+        }
+        assertEquals(1, DatabaseManager.getInstance().getDao(Media.class).queryForId(url).getDownloaded());
+    }
+
     private Media startDownload(String url) {
         Media media = new Media();
         media.setUrl(url);
         media.setTitle("sample");
         media.setType(0);
-        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class).putExtra("video", media))
+        service = Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class).putExtra("video", media))
                 .create().startCommand(0, 1);
         return media;
     }
