@@ -102,10 +102,6 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
-    public File dataDir() {
-        return dataDir;
-    }
-
     public File uploadsDir() {
         return new File(workDir, "uploads");
     }

@@ -3,6 +3,7 @@ package testsupport;
 import androidx.core.content.FileProvider;
 
 import com.dradalor.browser.support.utils.FileManager;
+import com.dradalor.browser.support.utils.ProxyUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -15,7 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The app keeps process singletons, but Robolectric makes a new application (and data folder)
  * for every test in one JVM. Points them at this test's application, so each test starts from an
- * empty database, its own storage root and FileProvider roots, and enabled Butter Knife clicks.
+ * empty database, its own storage root and FileProvider roots, no proxy settings read yet, and
+ * enabled Butter Knife clicks.
  */
 public final class FreshState {
 
@@ -29,6 +31,7 @@ public final class FreshState {
         ((Map<?, ?>) ReflectionHelpers.getField(manager, "daoCache")).clear();
         ReflectionHelpers.setStaticField(FileManager.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(ProxyUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

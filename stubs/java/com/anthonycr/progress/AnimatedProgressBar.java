@@ -24,10 +24,6 @@ public class AnimatedProgressBar extends View {
         paint.setColor(0xFF2196F3);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         setVisibility(this.progress >= 100 ? INVISIBLE : VISIBLE);

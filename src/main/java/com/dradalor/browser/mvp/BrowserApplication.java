@@ -21,16 +21,13 @@ public class BrowserApplication extends Application {
 
     public static IabListener iabListener;
     /**
-     * Starts false on every process launch; IabListener sets it when the inventory holds an owned subscription.
+     * Starts false on every process launch; nothing here sets it.
      */
     public static boolean isAdFree = false;
 
     public static final String SKU_WEEKLY = "no_limit_weekly";
     public static final String SKU_3_MONTH = "no_limit_3_month";
     public static final String SKU_YEARLY = "no_limit_yearly";
-
-    // The store's public key of the app; not in the repo.
-    static final String BASE64_PUBLIC_KEY = "YOUR_BASE64_PUBLIC_KEY";
 
     @Override
     public void onCreate() {
@@ -40,7 +37,7 @@ public class BrowserApplication extends Application {
         int ver = 3;
         DatabaseManager.getInstance().init(this, ver, new Class[]{MediaTag.class, Media.class, Tag.class, History.class});
 
-        iabHelper = new IabHelper(this, BASE64_PUBLIC_KEY);
+        iabHelper = new IabHelper();
         iabListener = new IabListener(iabHelper);
         iabHelper.startSetup(iabListener);
 

@@ -8,7 +8,6 @@
 package com.dradalor.browser.support.iab;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -26,7 +25,6 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
 
-    public static final String ITEM_TYPE_INAPP = "inapp";
     public static final String ITEM_TYPE_SUBS = "subs";
 
     public interface OnIabSetupFinishedListener {
@@ -47,16 +45,8 @@ public class IabHelper {
         }
     }
 
-    protected final Context context;
-    protected final String publicKey;
-
-    public IabHelper(Context ctx, String base64PublicKey) {
-        context = ctx.getApplicationContext();
-        publicKey = base64PublicKey;
-    }
-
     public void startSetup(OnIabSetupFinishedListener listener) {
-        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "ready"));
     }
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
@@ -72,17 +62,17 @@ public class IabHelper {
                 }
             } catch (IOException | JSONException e) {
                 Log.e("IabHelper", "no product details: " + e);
-                listener.onQueryInventoryFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Error refreshing inventory (querying prices of items)."), null);
+                listener.onQueryInventoryFinished(new IabResult(IABHELPER_BAD_RESPONSE, "no product details"), null);
                 return;
             }
         }
-        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inv);
+        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "ok"), inv);
     }
 
     public void launchPurchaseFlow(Activity act, String sku, String itemType, List<String> oldSkus, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) throws IabAsyncInProgressException {
         listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                "Unable to buy item: this store stand-in takes no payments"), null);
+                "this store stand-in takes no payments"), null);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

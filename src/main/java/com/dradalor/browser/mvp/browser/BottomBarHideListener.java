@@ -18,8 +18,6 @@ class BottomBarHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         fragment.enabled = false;
-        if (fragment.bottomBar != null) {
-            fragment.bottomBar.setVisibility(View.GONE);
-        }
+        fragment.bottomBar.setVisibility(View.GONE);
     }
 }

@@ -18,8 +18,6 @@ class BottomBarShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         fragment.enabled = true;
-        if (fragment.bottomBar != null) {
-            fragment.bottomBar.setVisibility(View.VISIBLE);
-        }
+        fragment.bottomBar.setVisibility(View.VISIBLE);
     }
 }

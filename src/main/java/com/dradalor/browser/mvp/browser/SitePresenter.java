@@ -288,7 +288,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             // The adapter only exists after start, so a refresh before then fills the list without
             // redrawing.
             if (historyAdapter != null) {
-                historyAdapter.notifyDataSetChanged();
+                historyAdapter.notifyDataChanged();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -490,7 +490,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             }
         }
         media.setChecked(true);
-        mediaAdapter.notifyDataSetChanged();
+        mediaAdapter.notifyDataChanged();
         view.showTitle(media.getSite_url());
         view.setSelectedTab(1, true);
     }
@@ -510,7 +510,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             Dao<History, Object> historyDao = DatabaseManager.getInstance().getDao(History.class);
             historyDao.delete(history);
             histories.remove(history);
-            historyAdapter.notifyDataSetChanged();
+            historyAdapter.notifyDataChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }

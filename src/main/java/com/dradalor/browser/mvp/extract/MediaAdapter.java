@@ -40,20 +40,6 @@ public class MediaAdapter extends BaseRecyclerAdapter{
         this.medias = medias;
     }
 
-    /**
-     * Redraws every row after the list changed.
-     */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Redraws the row at position.
-     */
-    public void refreshItem(int position) {
-        notifyItemChanged(position);
-    }
-
     @Override
     @NonNull
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -23,8 +23,6 @@ import com.dradalor.library.base.mvp.BaseViewHolder;
 import common.lib.core.ui.utils.DimensionUtil;
 import common.lib.core.ui.utils.ScreenUtil;
 
-import net.api.ApiClient;
-
 import java.net.URISyntaxException;
 
 public class VideoViewHolder extends BaseViewHolder<Media> {
@@ -76,7 +74,7 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         // with "http", which includes "https", and empty or null values are passed to Glide
         // unchanged.
         if (!TextUtils.isEmpty(thumb) && !thumb.startsWith("http")) {
-            thumb = ApiClient.baseUrl() + thumb;
+            thumb = "http://api.nimbo.example/" + thumb;
         }
         com.bumptech.glide.Glide.with(getContext()).applyDefaultRequestOptions(thumbOptions).load(thumb).into(coverView);
     }

@@ -34,6 +34,6 @@ class ImageListSubscriber extends Subscriber<List<Media>> {
 
     }
 
-    this.presenter.adapter.notifyDataSetChanged();
+    this.presenter.adapter.notifyDataChanged();
   }
 }

@@ -34,7 +34,7 @@ class MediaDeleteSubscriber extends Subscriber<Integer> {
       this.presenter.extractedMedia.remove(imageInfo);
     }
 
-    this.presenter.extractor.notifyDataSetChanged();
+    this.presenter.extractor.notifyDataChanged();
   }
 
   /**

@@ -202,7 +202,7 @@ public class MinePresenter implements MineContract.Presenter,
         if (tagIds.isEmpty()) {
             mediaList.clear();
             view.setRefreshing(false);
-            adapter.notifyDataSetChanged();
+            adapter.refresh();
             return;
         }
 
@@ -369,7 +369,7 @@ public class MinePresenter implements MineContract.Presenter,
 
             mediaList.remove(media);
             deleteLocalFile(path);
-            adapter.notifyDataSetChanged();
+            adapter.refresh();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -463,7 +463,7 @@ public class MinePresenter implements MineContract.Presenter,
             Media box = mediaList.get(pos);
             box.setDownloaded(0);
             box.setProgress(p);
-            adapter.notifyDataSetChanged();
+            adapter.refresh();
         }
     }
 

@@ -34,6 +34,6 @@ class VideoListSubscriber extends Subscriber<List<Media>> {
       this.presenter.extractedMedia.addAll(mediaList);
 
     }
-    this.presenter.extractor.notifyDataSetChanged();
+    this.presenter.extractor.notifyDataChanged();
   }
 }

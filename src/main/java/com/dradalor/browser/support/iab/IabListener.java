@@ -1,7 +1,6 @@
 /*
  * The app's side of billing setup. When the store's setup finishes it queries the inventory for
- * the three no_limit_* subscriptions, keeps their SkuDetails for the purchase screen, and sets
- * BrowserApplication.isAdFree when one of them is owned.
+ * the three no_limit_* subscriptions and keeps their SkuDetails for the purchase screen.
  */
 package com.dradalor.browser.support.iab;
 
@@ -29,26 +28,25 @@ public class IabListener implements IabHelper.OnIabSetupFinishedListener, IabHel
     @Override
     public void onIabSetupFinished(IabResult result) {
         if (result.isFailure()) {
-            Log.e("@@!!", "Problem setting up in-app billing: " + result);
+            Log.e("@@!!", "billing setup failed: " + result);
             return;
         }
         try {
             helper.queryInventoryAsync(true, null, SUBS_SKUS, this);
         } catch (IabHelper.IabAsyncInProgressException e) {
-            Log.e("@@!!", "Error querying inventory. Another async operation in progress.");
+            Log.e("@@!!", "inventory query already running");
         }
     }
 
     @Override
     public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         if (result.isFailure()) {
-            Log.e("@@!!", "Failed to query inventory: " + result);
+            Log.e("@@!!", "inventory query failed: " + result);
             return;
         }
         for (String sku : SUBS_SKUS) {
             SkuDetails details = inventory.getSkuDetails(sku);
             if (details != null) skuDetails.put(sku, details);
-            if (inventory.hasPurchase(sku)) BrowserApplication.isAdFree = true;
         }
     }
 

@@ -10,10 +10,8 @@ import org.json.JSONObject;
 public class SkuDetails {
     String itemType;
     String sku;
-    String type;
     String price;
     String title;
-    String description;
     String json;
     boolean selected;
 
@@ -22,18 +20,12 @@ public class SkuDetails {
         this.json = jsonSkuDetails;
         JSONObject o = new JSONObject(json);
         sku = o.optString("productId");
-        type = o.optString("type");
         price = o.optString("price");
         title = o.optString("title");
-        description = o.optString("description");
     }
 
     public String getSku() {
         return sku;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getPrice() {
@@ -42,10 +34,6 @@ public class SkuDetails {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public boolean isSelected() {

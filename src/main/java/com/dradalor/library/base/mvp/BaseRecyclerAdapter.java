@@ -16,6 +16,27 @@ public abstract class BaseRecyclerAdapter<T extends Presenter> extends RecyclerV
 
     protected abstract <T> T getModel(int itemViewType, int position);
 
+    /**
+     * Redraws every row after the list changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws every row after the list changed; the same as refresh.
+     */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the row at position.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int type = getItemViewType(position);

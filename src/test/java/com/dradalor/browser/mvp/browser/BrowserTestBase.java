@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import java.lang.reflect.Proxy;
 
 import com.bumptech.glide.Glide;
-import com.dradalor.browser.support.utils.ProxyUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 import testsupport.FreshState;
 import testsupport.TestServer;
 
@@ -40,7 +38,6 @@ public abstract class BrowserTestBase {
         TestServer.resetData();
         // Singletons outlive a test in the shared sandbox.
         FreshState.reset();
-        ReflectionHelpers.setStaticField(ProxyUtils.class, "instance", null);
     }
 
     @After
@@ -70,7 +67,6 @@ public abstract class BrowserTestBase {
     }
 
     void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         idle();
     }

@@ -12,9 +12,7 @@ import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.BrowserApplication;
 import com.dradalor.browser.mvp.main.MainActivity;
 import com.dradalor.browser.support.iab.IabHelper;
-import com.dradalor.browser.support.iab.IabListener;
 import com.dradalor.browser.support.iab.IabResult;
-import com.dradalor.browser.support.iab.Inventory;
 import com.dradalor.browser.support.iab.Purchase;
 
 import org.json.JSONException;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,30 +40,15 @@ public class PurchaseScreenTest {
 
     /** A store that has been paid: exists only here, among the tests. */
     static class PaidStore extends IabHelper {
-        PaidStore() {
-            super(RuntimeEnvironment.getApplication(), "test");
-        }
-
-        static Purchase purchase(String sku) {
-            try {
-                return new Purchase(ITEM_TYPE_SUBS, "{\"productId\":\"" + sku + "\",\"purchaseState\":0}", "");
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public void queryInventoryAsync(boolean details, List<String> items, List<String> subs,
-                                        QueryInventoryFinishedListener listener) {
-            Inventory inv = new Inventory();
-            inv.addPurchase(purchase("no_limit_yearly"));
-            listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "ok"), inv);
-        }
-
         @Override
         public void launchPurchaseFlow(Activity act, String sku, String itemType, List<String> oldSkus, int requestCode,
                                        OnIabPurchaseFinishedListener listener, String extraData) {
-            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "ok"), purchase(sku));
+            try {
+                listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "ok"),
+                        new Purchase("{\"productId\":\"" + sku + "\",\"purchaseState\":0}"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -154,12 +136,5 @@ public class PurchaseScreenTest {
         assertEquals(a.getString(R.string.tips_subs_success), ShadowToast.getTextOfLatestToast());
         assertTrue(BrowserApplication.isAdFree);
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void ownedSubscriptionInTheInventorySetsAdFree() {
-        PaidStore store = new PaidStore();
-        store.startSetup(new IabListener(store));
-        assertTrue(BrowserApplication.isAdFree);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.common.core.util.PreferenceUtils;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,12 +34,11 @@ public class SignInScreenTest {
     @Before
     public void setUp() {
         TestServer.start();
+        FreshState.reset();
     }
 
     @After
     public void tearDown() {
-        // lets Butter Knife's debounced clicks enable again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity open() {

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import ads.reward.RewardAd;
+import testsupport.FreshState;
 import testsupport.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,13 +37,12 @@ public class TimesPanelTest {
     @Before
     public void setUp() {
         TestServer.start();
+        FreshState.reset();
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        // lets Butter Knife's debounced clicks enable again for the next test
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainActivity openMain() {
