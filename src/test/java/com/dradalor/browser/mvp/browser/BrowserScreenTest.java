@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,9 +114,24 @@ public class BrowserScreenTest extends BrowserTestBase {
         assertTrue(activity.isDestroyed());
     }
 
+    /** Touch mode, as on a phone: Cancel, Go and a strip tap each leave edit mode. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotVideoStripFillsFromServerAndLoadsNextPageAtTheEnd() {
         open(null);
+        assertTrue(fragment.linkView.isInTouchMode());
+        assertTrue(fragment.linkView.hasFocus());
+        click(fragment.cancelBtn);
+        assertEquals(BrowserFragment.MODE_BROWSE, fragment.mode);
+        assertEquals(View.GONE, fragment.historyListView.getVisibility());
+        type("example.org/news/today");
+        assertEquals("http://example.org/news/today", web().getLastLoadedUrl());
+        assertEquals(BrowserFragment.MODE_BROWSE, fragment.mode);
+        assertEquals(View.GONE, fragment.historyListView.getVisibility());
+        fragment.linkView.requestFocus();
+        idle();
+        assertEquals(BrowserFragment.MODE_EDIT, fragment.mode);
+
         SitePresenter presenter = (SitePresenter) fragment.presenter;
         TestServer.idleMainUntil(() -> presenter.mediaItems.size() == 10, 20000);
         assertEquals(View.VISIBLE, fragment.hotVideoBox.getVisibility());
