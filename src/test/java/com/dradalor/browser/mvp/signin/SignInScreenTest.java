@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class SignInScreenTest {
     public void setUp() {
         TestServer.start();
         FreshState.reset();
-    }
-
-    @After
-    public void tearDown() {
     }
 
     private static Activity open() {
