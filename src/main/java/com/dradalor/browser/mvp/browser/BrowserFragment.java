@@ -460,8 +460,9 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            webView.onPause();
             webView.removeAllViews();
+            webView.destroy();
             webView = null;
         }
         Log.e("@@##", "onDestroy2");

@@ -25,8 +25,8 @@ class HttpAuthProceedListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String username = usernameEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        // Both values are trimmed at the ends, so " bob " is sent as "bob"; empty fields are sent
-        // as empty strings.
-        handler.proceed(username.trim(), password.trim());
+        // The user name is trimmed at the ends, so " bob " is sent as "bob", while the password
+        // is sent as typed; empty fields are sent as empty strings.
+        handler.proceed(username.trim(), password);
     }
 }

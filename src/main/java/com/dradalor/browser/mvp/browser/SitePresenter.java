@@ -32,6 +32,8 @@ import com.dradalor.browser.support.utils.DeviceUtils;
 
 import net.api.ApiClient;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -462,7 +464,12 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             if (realUrl.startsWith("blob:http")) {
                 return realUrl.replace("blob:", "");
             }
-            return "http://" + realUrl;
+            // A relative or root-relative source is resolved against the page's address.
+            try {
+                return new URL(new URL(siteUrl), realUrl).toString();
+            } catch (MalformedURLException e) {
+                return null;
+            }
         }
         return realUrl;
     }

@@ -122,6 +122,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
 
         //get intent
         site = (Site) view.getActivity().getIntent().getSerializableExtra("site");
+        medias.clear();
         medias.addAll(site.getMedias());
         adapter.notifyDataSetChanged();
 

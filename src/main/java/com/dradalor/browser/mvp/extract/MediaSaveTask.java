@@ -24,6 +24,7 @@ import com.dradalor.browser.mvp.bean.Tag;
 import com.dradalor.browser.support.utils.FileManager;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,6 +50,10 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
      * The comma-joined tag names, stored as the tags text on every Media saved by this task.
      */
     private final String tagString;
+    /**
+     * The media that this run could not save; they stay listed so that a later save retries them.
+     */
+    private final List failed = new ArrayList();
 
     MediaSaveTask(
         ExtractPresenter presenter,
@@ -94,7 +99,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 }
             } catch (SQLException e) {
                 // A database failure on one tag is printed and the loop continues, leaving that
-                // tag's id as it was.
+                // tag's id as it was (0), so no relation is written for it.
                 e.printStackTrace();
             }
         }
@@ -126,9 +131,12 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 }
 
                 // When the copy fails, nothing more happens for this media: no Media row and no
-                // tag relations are written.
+                // tag relations are written, and it counts as failed.
                 boolean isSuccess = FileManager.getInstance(presenter.view.getActivity()).copyFile(originPath, currentPath);
-                if (!isSuccess) continue;
+                if (!isSuccess) {
+                    failed.add(temp);
+                    continue;
+                }
                 temp.setDownloaded(1);
                 temp.setTags(tagString);
                 mediaDao.createOrUpdate(temp);
@@ -136,6 +144,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 //save relation
                 for (Object tagObj : tags) {
                     Tag tag = (Tag) tagObj;
+                    if (tag.getId() == 0) continue;
                     MediaTag mediaTag = new MediaTag();
                     mediaTag.setTid(tag.getId());
                     mediaTag.setUrl(temp.getUrl());
@@ -149,8 +158,9 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
 
             } catch (Exception e) {
                 // Any exception for one media, including a null cached path, is printed, and only
-                // that media is skipped.
+                // that media is skipped and counts as failed.
                 e.printStackTrace();
+                failed.add(temp);
             }
         }
         return "";
@@ -168,20 +178,23 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
 
         presenter.view.hideLoading();
 
-        // Every media handed to the task is removed from both the shown list and the site's source
-        // list, whether or not it was copied in this run. A later filterRange, which rebuilds from
-        // the site's list, therefore cannot bring them back.
+        // Every media handed to the task that did not fail is removed from both the shown list and
+        // the site's source list. A later filterRange, which rebuilds from the site's list,
+        // therefore cannot bring them back; the failed ones stay for another try.
         for (Object obj : medias) {
             Media m = (Media) obj;
+            if (failed.contains(m)) continue;
             if (presenter.medias.contains(m)) presenter.medias.remove(m);
             if (presenter.site != null && presenter.site.getMedias() != null && presenter.site.getMedias().contains(m)) {
                 presenter.site.getMedias().remove(m);
             }
         }
         presenter.adapter.notifyDataSetChanged();
-        // The first completion calls the view's showAllDownloaded. Every later completion only
-        // shows a toast.
-        if (!presenter.firstRunDone) {
+        // A run with failures says so. Otherwise the first completion calls the view's
+        // showAllDownloaded, and every later completion only shows a toast.
+        if (!failed.isEmpty()) {
+            Toast.makeText(presenter.view.getActivity(), R.string.save_failure, Toast.LENGTH_LONG).show();
+        } else if (!presenter.firstRunDone) {
             presenter.firstRunDone = true;
             presenter.view.showAllDownloaded();
         } else {

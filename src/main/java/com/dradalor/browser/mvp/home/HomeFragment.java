@@ -101,6 +101,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The guide animator repeats forever, so it ends with the view that it moves.
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.logoView, R.id.searchBtn})
     public void searchBtnClick(View view) {
         // The intent carries no extras, so the browser opens without a "url" extra.

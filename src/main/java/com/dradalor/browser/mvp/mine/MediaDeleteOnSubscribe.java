@@ -14,6 +14,7 @@ import com.dradalor.browser.support.utils.FileManager;
 
 import java.io.File;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -34,6 +35,7 @@ class MediaDeleteOnSubscribe implements Observable.OnSubscribe<Integer> {
   public void call(Subscriber<? super Integer> subscriber) {
 
     String baseDirFolder = FileManager.getInstance(this.presenter.view.getActivity()).getSubDirectory("fugu_photo");
+    List<Media> failed = new ArrayList<>();
 
     for (Media imageInfo : (List<Media>)this.medias) {
       File file = new File(baseDirFolder, imageInfo.getPath());
@@ -79,13 +81,16 @@ class MediaDeleteOnSubscribe implements Observable.OnSubscribe<Integer> {
 
       } catch (SQLException e) {
         // A database failure skips the rest of this media's cleanup, but the loop moves on to the
-        // next item; the file is already removed.
+        // next item; the file is already removed, and the item stays listed with its row.
         e.printStackTrace();
+        failed.add(imageInfo);
       }
 
     }
 
-    // Errors are never passed on, so subscribers always see completion.
+    // Errors are never passed on, so subscribers always see completion; the shared list then
+    // holds only the items whose rows are gone.
+    medias.removeAll(failed);
     subscriber.onCompleted();
   }
 }

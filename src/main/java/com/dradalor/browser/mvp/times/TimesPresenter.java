@@ -25,9 +25,12 @@ public class TimesPresenter implements TimesContract.TimesActions {
 
     @Override
     public void stopListening() {
-        // The null check makes this a no-op when startListening has never registered a receiver.
-        if (receiver != null)
+        // The null check makes this a no-op when no receiver is registered; clearing the field lets
+        // a later startListening register again.
+        if (receiver != null) {
             view.getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CaptureTest extends BrowserTestBase {
         assertTrue(web().getLastLoadedUrl().startsWith("javascript:window.localObj.loadSource("));
         bridge().loadSource("<html><head><title>Clips</title></head><body><h1>Two #clips</h1>"
                 + "<video src=\"" + base + "files/sample.mp4?c=1\" poster=\"" + base + "files/thumb_red.png\"></video>"
-                + "<video><source src=\"//127.0.0.1/files/sample.mp4?c=2\"></video></body></html>");
+                + "<video><source src=\"//127.0.0.1/files/sample.mp4?c=2\"></video><video src=\"sample.mp4?c=3\"></video></body></html>");
         idle();
         assertEquals(View.VISIBLE, fragment.selectTagsBox.getVisibility());
         assertEquals(View.VISIBLE, fragment.maskView.getVisibility());
@@ -74,7 +74,7 @@ public class CaptureTest extends BrowserTestBase {
         idle();
 
         List<Media> rows = DatabaseManager.getInstance().getDao(Media.class).queryForAll();
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         Set<String> urls = new HashSet<>();
         for (Media m : rows) {
             urls.add(m.getUrl());
@@ -85,15 +85,16 @@ public class CaptureTest extends BrowserTestBase {
         }
         assertTrue(urls.contains(base + "files/sample.mp4?c=1"));
         assertTrue(urls.contains("http://127.0.0.1/files/sample.mp4?c=2"));
+        assertTrue(urls.contains(base + "files/sample.mp4?c=3"));
         assertEquals(2, DatabaseManager.getInstance().getDao(Tag.class).countOf());
         List<MediaTag> links = DatabaseManager.getInstance().getDao(MediaTag.class).queryForAll();
-        assertEquals(4, links.size());
+        assertEquals(6, links.size());
         for (MediaTag link : links) {
             assertEquals(link.getTid() + "_" + link.getUrl(), link.getId());
         }
 
         Set<String> started = new HashSet<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
             started.add(((Media) service.getSerializableExtra("video")).getUrl());

@@ -163,17 +163,23 @@ public class ExtractScreenTest {
         assertEquals(2, grid().getAdapter().getItemCount());
     }
 
-    @Test
-    public void savingTwoCheckedImagesWithATagStoresFilesRowsAndLinks() throws Exception {
-        grid().findViewHolderForAdapterPosition(0).itemView.performClick();
-        grid().findViewHolderForAdapterPosition(2).itemView.performClick();
+    /** Saves the checked images with the first offered tag; returns that tag's view. */
+    private TextView saveWithFirstTag() {
         click(R.id.downloadBtn);
         View tagsBox = activity.findViewById(R.id.selectTagBox);
         assertEquals(View.VISIBLE, tagsBox.getVisibility());
         ViewGroup tags = tagsBox.findViewById(R.id.contentView);
         TextView tag = (TextView) tags.getChildAt(0);
-        tag.performClick();
+        if (!tag.isSelected()) tag.performClick();
         tagsBox.findViewById(R.id.tagSaveBtn).performClick();
+        return tag;
+    }
+
+    @Test
+    public void savingTwoCheckedImagesWithATagStoresFilesRowsAndLinks() throws Exception {
+        grid().findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid().findViewHolderForAdapterPosition(2).itemView.performClick();
+        TextView tag = saveWithFirstTag();
 
         TestServer.idleMainUntil(() -> presenter.medias.size() == 2, 30000);
         assertEquals(java.util.Arrays.asList(medias.get(1).getUrl(), medias.get(3).getUrl()), shownUrls());
@@ -193,6 +199,25 @@ public class ExtractScreenTest {
             MediaTag link = DatabaseManager.getInstance().getDao(MediaTag.class).queryForId(stored.getId() + "_" + checked.getUrl());
             assertNotNull(link);
         }
+    }
+
+    @Test
+    public void anImageThatCannotBeWrittenStaysListedAndIsSavedOnRetry() throws Exception {
+        File photos = new File(FileManager.getInstance(activity).getSubDirectory("fugu_photo"));
+        File[] old = photos.listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
+        assertTrue(photos.delete() && photos.createNewFile());
+        grid().findViewHolderForAdapterPosition(0).itemView.performClick();
+        saveWithFirstTag();
+        TestServer.idleMainUntil(() -> presenter.progressDialog == null, 30000);
+        assertEquals(activity.getString(R.string.save_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, presenter.medias.size());
+        assertEquals(null, DatabaseManager.getInstance().getDao(Media.class).queryForId(medias.get(0).getUrl()));
+
+        assertTrue(photos.delete());
+        saveWithFirstTag();
+        TestServer.idleMainUntil(() -> presenter.medias.size() == 3, 30000);
+        assertEquals(1, DatabaseManager.getInstance().getDao(Media.class).queryForId(medias.get(0).getUrl()).getDownloaded());
     }
 
     @Test

@@ -70,6 +70,17 @@ public class TimesPanelTest {
     }
 
     @Test
+    public void aRebuiltPanelStillFollowsTheCount() {
+        MainActivity main = openMain();
+        androidx.fragment.app.Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.timesContainer);
+        main.getSupportFragmentManager().beginTransaction().detach(panel).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(panel).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) main.findViewById(R.id.countView)).getText().toString());
+        main.getSupportFragmentManager().beginTransaction().detach(panel).commitNow();
+    }
+
+    @Test
     public void shareSendsTheStoreLinkForTheLanguage() {
         MainActivity main = openMain();
         main.findViewById(R.id.shareBtn).performClick();
