@@ -111,6 +111,7 @@ public class AdaptiveLayout extends ViewGroup {
                 offsetHeight += verticalSpacing + maxChildHeight;
                 offsetWidthStart = paddingLeft;
                 offsetWidth = paddingHorizontal;
+                needSetPosition = false;
             } else if (needSetPosition) {
                 offsetWidthStart = paddingLeft;
                 needSetPosition = false;

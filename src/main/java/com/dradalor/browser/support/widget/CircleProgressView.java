@@ -104,7 +104,7 @@ public class CircleProgressView extends View {
 
         //画中间的百分比
         paint.setStrokeWidth(innerStrokeWidth);
-        String text = progress + "%";
+        String text = Math.round(((float) progress / maxProgress) * 100) + "%";
         // Percentage text is a quarter of the side; on a 200 px square it is 50 px with its
         // baseline at 100 + 25 = 125.
         int textHeight = height / 4;

@@ -66,7 +66,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // lastBottomOffset.
         if (this.excludedPositions.contains(position)) {
             outRect.bottom = 0;
-        } else if (position == total - 1 && total > 1) {
+        } else if (position == total - 1) {
             outRect.bottom = this.lastBottomOffset;
         } else {
             outRect.bottom = this.dividerHeight;
@@ -84,7 +84,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int right = parent.getWidth() - parent.getPaddingRight();
         int total = parent.getAdapter().getItemCount();
 
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
             int pos = parent.getChildLayoutPosition(child);

@@ -79,7 +79,7 @@ public class RippleImageView extends ImageView {
         // attributes are read by their index in the RippleImageView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleImageView, defStyleAttr, 0);
         minRadius = typedArray.getDimensionPixelSize(4, 0);
-        // The default -1 is the marker that onSizeChanged replaces with the view's own fit.
+        // The default -1 is the marker that onSizeChanged reads as the view's own fit, on every size.
         maxRadius = typedArray.getDimensionPixelSize(3, -1);
         waveCount = typedArray.getInt(1, 5);
         rippleDuration = typedArray.getInt(2, 100);
@@ -147,17 +147,18 @@ public class RippleImageView extends ImageView {
 
         int shortSide = w > h ? h : w;
         int maxA = shortSide / 2;
-        if (maxRadius == -1) maxRadius = maxA;
+        int outerRadius = maxRadius;
+        if (outerRadius == -1) outerRadius = maxA;
 
-        if (maxRadius > maxA) maxRadius = maxA;
+        if (outerRadius > maxA) outerRadius = maxA;
 
         // For example, w=200 and h=120 give maxA 60; with minRadius 10 the range is 50, with
         // waveCount 5 the amplitude is 10, and rippleStep becomes 3.
-        rippleRange = maxRadius - minRadius;
+        rippleRange = outerRadius - minRadius;
 
         amplitude = rippleRange / waveCount;
 
-        rippleStep = amplitude / 3;
+        rippleStep = Math.max(1, amplitude / 3);
 
         Log.e("#####", "w=" + w + "  h=" + h + "  maxA=" + rippleRange + "  amp=" + amplitude);
 

@@ -1,7 +1,7 @@
 /*
  * Glide transformation that first centre-crops the bitmap to the requested size (TransformationUtils.centerCrop), then
- * redraws the result with rounded corners onto a bitmap of the same size. The radius is a static
- * field, so every instance, and getId, uses the radius set by the most recently built instance.
+ * redraws the result with rounded corners onto a bitmap of the same size. Each instance, and its
+ * getId, uses the radius it was built with.
  */
 package com.dradalor.browser.support.widget;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation() {
         this(4);
@@ -40,7 +40,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         radius = metrics.density * dp;
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradalor.browser.R;
+import com.dradalor.browser.support.widget.media.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +134,23 @@ public class VideoPlayActivityTest {
 
         launch(0, bad);
         assertEquals("视频无效！错误码：4096", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoPlayedWithNoPlaylistEndsAndPlaysAgain() {
+        VideoPlayActivity activity = launch(0).get();
+        activity.playVideo(A);
+        idleFor(6000);
+        assertEquals(State.PLAYBACK_COMPLETED, player.getState());
+        activity.findViewById(R.id.fragment_video_play_btn).performClick();
+        assertPlaying(A);
+    }
+
+    @Test
+    public void aVideoSizeReportWithNoListenerSetKeepsPlaying() {
+        VideoView view = launch(0, A).get().videoView;
+        view.setVideoListener(null);
+        view.onVideoSizeChanged(null, 640, 360);
+        assertPlaying(A);
     }
 }

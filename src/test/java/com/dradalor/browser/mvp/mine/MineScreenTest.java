@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.dradalor.browser.mvp.media.MediaItem;
 import com.dradalor.browser.mvp.media.VideoPlayActivity;
 import com.dradalor.browser.support.download.DownloadService;
 import com.dradalor.browser.support.utils.FileManager;
+import com.dradalor.browser.support.widget.CircleProgressView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,6 +219,45 @@ public class MineScreenTest {
         VideoViewHolder holder = (VideoViewHolder) row(fragment.videoListView, 0);
         assertEquals(View.VISIBLE, holder.progressView.getVisibility());
         assertEquals(42, (int) ReflectionHelpers.getField(holder.progressView, "progress"));
+    }
+
+    @Test
+    public void progressRingTextIsTheShareOfItsMaximum() throws Exception {
+        tag("news", 0, media("http://v/a.mp4", 0, 0, "a.mp4", "2024-01-01 10:00:00"));
+        final MineFragment fragment = open(1);
+        until(() -> presenter(fragment).mediaList.size() == 1);
+        CircleProgressView ring = ((VideoViewHolder) row(fragment.videoListView, 0)).progressView;
+        ring.setMaxProgress(200);
+        ring.setProgress(100);
+        final List<String> texts = new ArrayList<>();
+        ring.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertEquals("[50%]", texts.toString());
+    }
+
+    @Test
+    public void theLastVisibleRowGetsItsDividerWhenMoreRowsFollow() throws Exception {
+        tag("news", 0, media("http://v/a.mp4", 0, 1, "a.mp4", "2024-01-02 10:00:00"),
+                media("http://v/b.mp4", 0, 1, "b.mp4", "2024-01-01 10:00:00"));
+        final MineFragment fragment = open(1);
+        until(() -> presenter(fragment).mediaList.size() == 2);
+        RecyclerView list = fragment.videoListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 10);
+        assertEquals(1, list.getChildCount());
+        final List<Float> bands = new ArrayList<>();
+        list.getItemDecorationAt(0).onDraw(new Canvas(Bitmap.createBitmap(480, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                bands.add(top);
+            }
+        }, list, new RecyclerView.State());
+        assertEquals(1, bands.size());
     }
 
     @Test

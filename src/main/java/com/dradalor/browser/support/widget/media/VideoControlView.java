@@ -330,6 +330,7 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		float fraction = this.seekFraction;
 		if (fraction < 0) {
+			seekProgressText.setVisibility(GONE);
 			return;
 		}
 		if (mediaControl != null) {
@@ -659,8 +660,8 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 			return;
 		}
 		// Completion events that come while the next video is preparing are ignored, so the
-		// playlist does not skip ahead twice.
-		if (preparing) {
+		// playlist does not skip ahead twice; with no playlist there is no next video to load.
+		if (preparing || playlist.isEmpty()) {
 			return;
 		}
 		mediaControl.reset();

@@ -373,13 +373,17 @@ public class VideoView extends FrameLayout
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        // Only positive sizes are handled. Playback starts and the layout is redone, even if
-        // onPrepared already did so.
+        // Only positive sizes are handled. Playback starts unless it was paused, and the layout
+        // is redone, even if onPrepared already did so.
         if (width > 0 && height > 0) {
-            play2();
+            if (!isPaused()) {
+                play2();
+            }
             Log.e("#####", "2222");
             adjustLayout();
-            videoListener.onVideoSize(width, height);
+            if (null != videoListener) {
+                videoListener.onVideoSize(width, height);
+            }
         }
     }
 
