@@ -3,8 +3,9 @@
  * and migrating older schemas on upgrade. For any old version up to 3, onUpgrade adds missing
  * tables and media columns, makes sure a tag named by the R.string.other resource exists, links
  * existing type 0 media to it, and then drops media rows that have no url. Errors during creation
- * or migration are printed and swallowed, so the database still opens with whatever schema
- * resulted.
+ * are printed and swallowed, so the database still opens with whatever schema resulted; an error
+ * during migration is thrown on, so the open fails, the old version stays and the next open
+ * migrates again.
  */
 package app.database;
 
@@ -153,13 +154,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 deleteBuilder.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
 
     /**
      * Turns ORMLite's checked SQLException into a null return. In onUpgrade, a null DAO leads to a
-     * NullPointerException that the outer catch swallows.
+     * NullPointerException that the outer catch throws on.
      */
     public <T> Dao<T, Object> getTypedDao(Class<T> cls) {
         try {

@@ -1,6 +1,7 @@
 package com.dradalor.browser;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,5 +68,16 @@ public class StartTest {
         assertEquals(1, links.size());
         assertEquals(tags.get(0).getId() + "_http://example.test/a.mp4", links.get(0).getId());
         assertEquals(context.getString(R.string.other), helper.getTypedDao(Media.class).queryForId(video.getUrl()).getTags());
+    }
+
+    @Test
+    public void failedUpgradeKeepsVersion3ForTheNextOpen() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        new DatabaseHelper(context, "nomedia.db", 3, new Class[]{Tag.class}).getWritableDatabase().close();
+        try {
+            new DatabaseHelper(context, "nomedia.db", 4, new Class[]{Tag.class}).getWritableDatabase();
+        } catch (RuntimeException expected) {
+        }
+        assertEquals(3, SQLiteDatabase.openDatabase(context.getDatabasePath("nomedia.db").getPath(), null, 0).getVersion());
     }
 }

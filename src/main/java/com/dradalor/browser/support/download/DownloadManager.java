@@ -24,8 +24,8 @@ public class DownloadManager  {
     }
 
     /**
-     * Entries are only ever added, never removed. A second start under the same key replaces the
-     * earlier listener.
+     * An entry is removed when its download completes or fails. A second start under the same key
+     * replaces the earlier listener.
      */
     HashMap<String, FileDownloadListener> tasks = new HashMap<>();
 

@@ -99,12 +99,17 @@ public class DownloadService extends Service {
         Bitmap bitmap = null;
         //MediaMetadataRetriever 是android中定义好的一个类，提供了统一
         //的接口，用于从输入的媒体文件中取得帧和元数据；
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             //根据文件路径获取缩略图
             retriever.setDataSource(videoPath);
             //获取第10秒附近的关键帧
             bitmap = retriever.getFrameAtTime(10*1000*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            retriever.release();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,7 +1,7 @@
 /*
  * Turns the callbacks of FileDownloadListener into DownloadCallback calls, tagged with the key the task was started
- * under. A null callback makes every forwarding method do nothing. Two of the six overrides have
- * empty bodies.
+ * under. A null callback makes every forwarding method forward nothing. Two of the six overrides have
+ * empty bodies. Completion and error also drop the key from the manager's listeners.
  */
 package com.dradalor.browser.support.download;
 
@@ -52,6 +52,7 @@ class TaskListenerAdapter extends FileDownloadListener {
 
     @Override
     protected void error(BaseDownloadTask task, Throwable ex) {
+        manager.tasks.remove(key);
         if (callback != null) {
             callback.onError(key, task, ex);
         }
@@ -59,6 +60,7 @@ class TaskListenerAdapter extends FileDownloadListener {
 
     @Override
     protected void completed(BaseDownloadTask task) {
+        manager.tasks.remove(key);
         if (callback != null) {
             callback.onCompleted(key, task);
         }

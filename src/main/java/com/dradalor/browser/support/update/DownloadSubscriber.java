@@ -43,6 +43,8 @@ class DownloadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
+        new File(task.info.getSavePath()).delete();
+        task.notificationManager.cancel(task.notificationId);
     }
 
     @Override

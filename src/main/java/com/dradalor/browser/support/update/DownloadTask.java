@@ -95,7 +95,10 @@ public class DownloadTask {
         if (connected) {
             start();
         } else {
-            if (downloader != null) downloader = null;
+            if (downloader != null) {
+                downloader.subscription.unsubscribe();
+                downloader = null;
+            }
         }
     }
 

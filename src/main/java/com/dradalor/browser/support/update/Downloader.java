@@ -11,6 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -21,6 +22,8 @@ public class Downloader {
     private Retrofit retrofit;
 
     boolean downloading = false;
+
+    Subscription subscription;
 
     public Downloader(ProgressListener progressListener) {
         ProgressInterceptor interceptor = new ProgressInterceptor(progressListener);
@@ -39,7 +42,7 @@ public class Downloader {
 
     public void download(@NonNull String url, final File outFile, Subscriber subscriber) {
         downloading = true;
-        retrofit.create(DownloadApi.class)
+        subscription = retrofit.create(DownloadApi.class)
                 .download(url)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -14,7 +14,7 @@ class NotificationProgressListener implements ProgressListener {
         if (total < 0 && task.info.getSize() > 0) {
             total = task.info.getSize();
         }
-        int progress = (int) (current * 100L / total);
+        int progress = total > 0 ? (int) (current * 100L / total) : 0;
         if (progress > 100) progress = 100;
         task.builder
                 .setProgress(100, progress, false)

@@ -25,6 +25,7 @@ class SaveStreamAction implements Action1<InputStream> {
             FileManager.writeStreamToFile(input, target);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

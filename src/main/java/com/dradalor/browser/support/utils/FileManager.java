@@ -67,8 +67,7 @@ public class FileManager {
      */
     public boolean writeStringToFile(String s, String filePath) {
         File f = new File(filePath);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(f);
+        try (FileOutputStream outputStream = new FileOutputStream(f)) {
             outputStream.write(s.getBytes());
             outputStream.close();
             return true;
@@ -99,9 +98,7 @@ public class FileManager {
         if (!file.exists()) {
             return false;
         }
-        try {
-            FileInputStream fis = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(desc);
+        try (FileInputStream fis = new FileInputStream(src); FileOutputStream fos = new FileOutputStream(desc)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = (fis.read(buf))) != -1) {
@@ -133,9 +130,7 @@ public class FileManager {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(type, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -190,8 +185,7 @@ public class FileManager {
      * Any failure returns "".
      */
     public String readAssetToString(Resources res, String fileName) {
-        try {
-            InputStream is = res.getAssets().open(fileName);
+        try (InputStream is = res.getAssets().open(fileName)) {
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
             String line;

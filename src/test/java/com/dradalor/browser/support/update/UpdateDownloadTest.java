@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dradalor.browser.mvp.bean.SingleData;
 import com.dradalor.browser.mvp.bean.Version;
@@ -130,6 +131,43 @@ public class UpdateDownloadTest {
         TestServer.idleMainUntil(() -> shadowOf(notifications()).getAllNotifications().isEmpty(), 10000);
 
         assertFalse(saved.exists());
+        assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    /** Starts the service for a server file (no md5) and runs until its download has ended. */
+    private void downloadToEnd(String file, String savePath) {
+        DownloadFileInfo info = new DownloadFileInfo();
+        info.setUrl(TestServer.start() + file);
+        info.setSavePath(savePath);
+        Intent intent = new Intent(app, UpdateService.class).putExtra(UpdateService.EXTRA_DOWNLOAD_FILE, info);
+        service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
+        Downloader downloader = ReflectionHelpers.getField(service.get().tasks.get(0), "downloader");
+        TestServer.idleMainUntil(() -> !downloader.isDownloading(), 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void failedDownloadRemovesItsNotification() {
+        downloadToEnd("files/no-such.apk", null);
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void unwritableTargetOpensNoInstaller() {
+        downloadToEnd("files/browser-update.apk", new File(app.getCacheDir(), "gone/update.apk").getPath());
+        assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    @Test
+    public void reconnectReplacesTheRunningDownload() throws Exception {
+        startDownload(false);
+        DownloadTask task = service.get().tasks.get(0);
+        task.onNetworkChanged(false);
+        task.onNetworkChanged(true);
+        TestServer.idleMainUntil(() -> shadowApp.getNextStartedActivity() != null, 10000);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the dropped download installs nothing
         assertNull(shadowApp.getNextStartedActivity());
     }
 }
