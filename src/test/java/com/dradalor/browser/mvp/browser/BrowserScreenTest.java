@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -73,7 +74,7 @@ public class BrowserScreenTest extends BrowserTestBase {
     @Test
     public void finishedPageIsListedInHistoryAndCanBeOpenedAndDeleted() throws Exception {
         String page = base + "files/hot.html?v=7";
-        open(page);
+        ActivityController<BrowserActivity> controller = open(page);
         WebViewClient client = web().getWebViewClient();
         client.onPageStarted(fragment.webView, page, null);
         client.onPageFinished(fragment.webView, page);
@@ -103,6 +104,11 @@ public class BrowserScreenTest extends BrowserTestBase {
         idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertNull(DatabaseManager.getInstance().getDao(History.class).queryForId(page));
+
+        // Turning the phone keeps the screen and its page.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(page, web().getLastLoadedUrl());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,6 +55,7 @@ public class ExtractScreenTest {
             {"ex_square900.png", 900, 900}, {"ex_tall.png", 250, 600}};
 
     private ExtractActivity activity;
+    private ActivityController<ExtractActivity> controller;
     private ExtractPresenter presenter;
     private List<Media> medias;
 
@@ -76,7 +78,8 @@ public class ExtractScreenTest {
         site.setUrl(base + "files/hot.html");
         site.setMedias(new ArrayList<>(medias));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtractActivity.class).putExtra("site", site);
-        activity = Robolectric.buildActivity(ExtractActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ExtractActivity.class, intent).setup();
+        activity = controller.get();
         ExtractFragment fragment = (ExtractFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         presenter = (ExtractPresenter) fragment.presenter;
         // the cells load every image and write its real size on the Media
@@ -118,6 +121,11 @@ public class ExtractScreenTest {
             labels.add(((TextView) grid().getChildAt(i).findViewById(R.id.descView)).getText().toString());
         }
         assertTrue(labels.toString(), labels.containsAll(java.util.Arrays.asList("300x300", "400x100", "900x900", "250x600")));
+
+        // Turning the phone keeps the screen and its grid.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(4, grid().getAdapter().getItemCount());
 
         click(R.id.selectAllBtn);
         grid().layout(0, 0, 320, 4000);

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,8 +74,13 @@ public class HomeScreenTest {
     @Test
     public void carouselFillsFromTheServerAndCardOpensItsPage() {
         String base = TestServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestServer.idleMainUntil(this::carouselFilled, 20000);
+        // Turning the phone keeps the screen and its carousel.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertTrue(carouselFilled());
 
         assertEquals(Integer.MAX_VALUE, carousel().getAdapter().getItemCount());
         View card = middleCard();
