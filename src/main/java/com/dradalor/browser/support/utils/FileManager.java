@@ -69,7 +69,6 @@ public class FileManager {
         File f = new File(filePath);
         try (FileOutputStream outputStream = new FileOutputStream(f)) {
             outputStream.write(s.getBytes());
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,8 +103,6 @@ public class FileManager {
             while ((len = (fis.read(buf))) != -1) {
                 fos.write(buf, 0, len);
             }
-            fis.close();
-            fos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +130,6 @@ public class FileManager {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(type, 90, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
