@@ -47,10 +47,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     // A column exists if selecting it does not throw
     private boolean columnExists(String columnName, String tableName, SQLiteDatabase database) {
         try {
-            Cursor cursor;
             String query = String.format("select %1$s from %2$s", columnName, tableName);
 
-            cursor = database.rawQuery(query, null);
+            Cursor cursor = database.rawQuery(query, null);
             cursor.close();
 
             return true;
@@ -123,9 +122,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     QueryBuilder<Media, ?> queryBuilder = getTypedDao(Media.class).queryBuilder();
                     Where<Media, ?> where = queryBuilder.where();
                     where.eq("type", 0);
-                    List<Media> vault = queryBuilder.query();
-                    if (vault != null && !vault.isEmpty()) {
-                        for (Media media : vault) {
+                    List<Media> videos = queryBuilder.query();
+                    if (videos != null && !videos.isEmpty()) {
+                        for (Media media : videos) {
                             // Every type 0 media gets its tags text overwritten with the tag name
                             // and is saved. It gets a MediaTag link only if its url is non-empty.
                             media.setTags(otherTag);
