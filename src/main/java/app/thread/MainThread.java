@@ -10,8 +10,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 /**
- * Provides a [Handler] that is associated with the
- * [Looper] of the main thread of the application.
+ * Provides a {@link Handler} that is associated with the
+ * {@link Looper} of the main thread of the application.
  */
 public final class MainThread {
 
