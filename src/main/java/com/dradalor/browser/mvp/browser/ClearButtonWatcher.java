@@ -1,5 +1,5 @@
 /*
- * Shows the clear button while the URL field has text and the fragment's mode is 0.
+ * Shows the clear button while the URL field has text and the fragment is in edit mode.
  */
 package com.dradalor.browser.mvp.browser;
 
@@ -21,10 +21,10 @@ class ClearButtonWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Every other case, including mode other than 0, hides the button with GONE so it takes no
+        // Every other case, including browse mode, hides the button with GONE so it takes no
         // space.
         if (s.length() > 0
-                && (fragment.mode == 0)) {
+                && (fragment.mode == BrowserFragment.MODE_EDIT)) {
             fragment.clearView.setVisibility(View.VISIBLE);
         } else {
             fragment.clearView.setVisibility(View.GONE);

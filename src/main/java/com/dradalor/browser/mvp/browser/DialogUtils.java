@@ -14,6 +14,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ public class DialogUtils {
     }
 
     /**
-     * Example: a max size of 400 and padding of 16 with e_2.b returning 360 give screenWidth 360 −
+     * Example: a max size of 400 and padding of 16 with a screen width of 360 give screenWidth 360 −
      * 32 = 328, so the width is capped at 328. If max size were 300, 300 would stay.
      */
     public static void resizeDialog(@NonNull Context context, @NonNull Dialog dialog) {
@@ -161,9 +162,9 @@ public class DialogUtils {
         }
         Window window = dialog.getWindow();
         if (window != null) {
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so only the width is fixed and the height
-            // fits the content. A dialog with no window is left unsized.
-            window.setLayout(maxWidth, -2);
+            // Only the width is fixed and the height fits the content. A dialog with no window is
+            // left unsized.
+            window.setLayout(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -1,6 +1,6 @@
 /*
- * Asks the presenter for more items when the list stops scrolling with O() equal to j() minus one
- * on its layout manager, but only if the last scroll step moved forward.
+ * Asks the presenter for more items when the list stops scrolling with its last completely visible
+ * item the last one, but only if the last scroll step moved forward.
  */
 package com.dradalor.browser.mvp.browser;
 
