@@ -1,6 +1,6 @@
 /*
  * Passes WebView chrome events to the fragment that hosts the page. The fragment must implement
- * BrowserView2, and progress, favicon, title and file-chooser callbacks are forwarded to it.
+ * WebPageView, and progress, favicon, title and file-chooser callbacks are forwarded to it.
  * Geolocation requests go through PermissionManager with a GeolocationPrompt. Pages that open a
  * new window get a fresh WebView.
  */
@@ -31,15 +31,15 @@ public class BrowserChromeClient extends WebChromeClient {
             Manifest.permission.ACCESS_FINE_LOCATION
     };
     @NonNull
-    private final BrowserView2 callbacks;
+    private final WebPageView callbacks;
     @NonNull
     final Fragment fragment;
 
     BrowserChromeClient(@NonNull Fragment fragment) {
         this.fragment = fragment;
-        // If the fragment does not implement BrowserView2, this cast throws ClassCastException
+        // If the fragment does not implement WebPageView, this cast throws ClassCastException
         // during construction.
-        this.callbacks = (BrowserView2) fragment;
+        this.callbacks = (WebPageView) fragment;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        callbacks.setUserAgent(title);
+        callbacks.setPageTitle(title);
     }
 
     @Override

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class BrowserFragment extends BaseFragment implements MediaListContract.MediaListView, BrowserView2 {
+public class BrowserFragment extends BaseFragment implements MediaListContract.MediaListView, WebPageView {
     @BindView(R.id.linkView)
     EditText linkView;
     @BindView(R.id.browserContainer)
@@ -297,15 +297,15 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setTitle(String title) {
-        if (!title.startsWith("http://www.translatetheweb.com")
-                && !title.startsWith("https://www.translatetheweb.com")) {
-            currentUrl = title;
+    public void setLoadedUrl(String url) {
+        if (!url.startsWith("http://www.translatetheweb.com")
+                && !url.startsWith("https://www.translatetheweb.com")) {
+            currentUrl = url;
         }
         if (mode == MODE_BROWSE) {
             transView.setVisibility(View.VISIBLE);
-            boolean selected = title.startsWith("http://www.translatetheweb.com")
-                    || title.startsWith("https://www.translatetheweb.com");
+            boolean selected = url.startsWith("http://www.translatetheweb.com")
+                    || url.startsWith("https://www.translatetheweb.com");
             transView.setSelected(selected);
         } else {
             transView.setVisibility(View.INVISIBLE);
@@ -325,8 +325,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setUserAgent(String userAgent) {
-        presenter.onUrlSelected(userAgent);
+    public void setPageTitle(String title) {
+        presenter.onUrlSelected(title);
     }
 
     private String lastUrl = "";
@@ -472,7 +472,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void reloadPage() {
+    public void clearMediaCache() {
         mediaCache.clear();
     }
 
@@ -607,7 +607,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setUrlVisited(String url, boolean replace) {
+    public void showUrl(String url, boolean replace) {
         if (TextUtils.isEmpty(url) || getActivity() == null || presenter == null) {
             return;
         }
@@ -616,7 +616,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setMediaSize(MediaSize urlSize) {
+    public void addMediaSize(MediaSize urlSize) {
         mediaCache.add(urlSize);
     }
 

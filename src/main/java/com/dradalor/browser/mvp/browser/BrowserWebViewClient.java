@@ -49,8 +49,8 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        fragment.reloadPage();
-        fragment.setUrlVisited(url, false);
+        fragment.clearMediaCache();
+        fragment.showUrl(url, false);
         fragment.setCurrentUrl(url);
     }
 
@@ -60,7 +60,7 @@ public class BrowserWebViewClient extends WebViewClient {
         if (fragment.getActivity() == null || url == null) {
             return;
         }
-        fragment.setTitle(url);
+        fragment.setLoadedUrl(url);
         fragment.setBackEnabled(view.canGoBack());
         saveHistory(url, view.getTitle());
     }
@@ -151,14 +151,14 @@ public class BrowserWebViewClient extends WebViewClient {
      * Hands each probed resource size to the fragment's media cache.
      */
     static class SizeCallback {
-        final BrowserView2 view;
+        final WebPageView view;
 
-        SizeCallback(BrowserView2 view) {
+        SizeCallback(WebPageView view) {
             this.view = view;
         }
 
         void onSizeLoaded(MediaSize size) {
-            view.setMediaSize(size);
+            view.addMediaSize(size);
         }
     }
 }

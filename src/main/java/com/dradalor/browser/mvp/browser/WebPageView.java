@@ -1,7 +1,7 @@
 /*
- * Calls a presenter can make on a browser screen: set the user agent, title, URL, progress,
- * favicon, media size, visited state and fullscreen; hand over file-chooser callbacks; reload; and
- * read the headers to send with requests.
+ * Calls the WebView clients make on a browser screen: set the page title, loaded, shown and
+ * current URL, progress, favicon and fullscreen; add a media size; hand over file-chooser
+ * callbacks; clear the media cache; and read the headers to send with requests.
  */
 package com.dradalor.browser.mvp.browser;
 
@@ -13,20 +13,20 @@ import com.dradalor.browser.mvp.bean.MediaSize;
 
 import java.util.Map;
 
-public interface BrowserView2 {
-    void setUserAgent(String ua);
+public interface WebPageView {
+    void setPageTitle(String title);
 
-    void setTitle(String title);
+    void setLoadedUrl(String url);
 
     void setBackEnabled(boolean enable);
 
     void setCurrentUrl(String url);
 
-    void setMediaSize(MediaSize mediaSize);
+    void addMediaSize(MediaSize mediaSize);
 
     void setProgress(int progress);
 
-    void setUrlVisited(String hostname, boolean visited);
+    void showUrl(String url, boolean replace);
 
     void setFavicon(final Bitmap favicon);
 
@@ -40,7 +40,7 @@ public interface BrowserView2 {
 
     void setFullscreen(boolean fullscreen);
 
-    void reloadPage();
+    void clearMediaCache();
 
     Map<String, String> getRequestHeaders();
 }
