@@ -266,7 +266,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         if (arrowBtn.isSelected()) {
             hideHotVideos();
         } else {
-            refreshList();
+            showHotVideos();
         }
     }
 
@@ -316,7 +316,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @OnClick({R.id.cancelBtn})
     public void cancelClick() {
-        setSelectedTab(MODE_BROWSE, true);
+        setMode(MODE_BROWSE, true);
     }
 
     @OnClick({R.id.clearView})
@@ -339,7 +339,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void showEmpty() {
+    public void showTagsBox() {
         selectTagsBox.slideIn();
         maskView.setVisibility(View.VISIBLE);
     }
@@ -351,17 +351,17 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @OnClick({R.id.homeBtn})
     public void homeBtnClick() {
-        showTitle("http://www.homepage.example?lang=" + Locale.getDefault().getLanguage());
+        loadUrl("http://www.homepage.example?lang=" + Locale.getDefault().getLanguage());
     }
 
     @Override
-    public void showLoading() {
+    public void hideTagsBox() {
         selectTagsBox.slideOut();
         maskView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showCaptureButtons() {
         getVideoBtn.setVisibility(View.VISIBLE);
         getImageBtn.setVisibility(View.VISIBLE);
     }
@@ -376,7 +376,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     public void mineViewClick() {
         Intent intent = new Intent();
         intent.putExtra("tab", 1);
-        launchChooser(intent);
+        launchMine(intent);
     }
 
     @OnClick(R.id.actionView)
@@ -433,11 +433,11 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             url = currentUrl;
         }
         transView.setEnabled(false);
-        showTitle(url);
+        loadUrl(url);
     }
 
     @Override
-    public void refreshList() {
+    public void showHotVideos() {
         if (hotVideoBox.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -482,11 +482,11 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void showError() {
+    public void openVideoTab() {
         Intent intent = new Intent();
         intent.putExtra("tab", 1);
-        launchChooser(intent);
-        showLoading();
+        launchMine(intent);
+        hideTagsBox();
     }
 
     @Nullable
@@ -524,12 +524,12 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         loadLimit = 5;
         if (TextUtils.isEmpty(url)) {
             linkView.requestFocus();
-            setSelectedTab(MODE_EDIT, true);
+            setMode(MODE_EDIT, true);
         } else {
             linkView.clearFocus();
             hideKeyboard();
             webView.loadUrl(url);
-            setSelectedTab(MODE_BROWSE, false);
+            setMode(MODE_BROWSE, false);
         }
         selectTagsBox.setOnSaveClickListener(new TagsChangeListener(this));
         getImageBtn.setVisibility(View.INVISIBLE);
@@ -540,7 +540,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void launchChooser(Intent intent) {
+    public void launchMine(Intent intent) {
         intent.setClass(getActivity(), MineActivity.class);
         getActivity().startActivity(intent);
     }
@@ -555,23 +555,23 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setHeaderAdapter(RecyclerView.Adapter adapter) {
+    public void setHotVideoAdapter(RecyclerView.Adapter adapter) {
         hotVideoListView.setAdapter(adapter);
     }
 
     @Override
-    public void launchIntent(Intent intent) {
+    public void launchExtract(Intent intent) {
         intent.setClass(getActivity(), ExtractActivity.class);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void setAdapter(RecyclerView.Adapter adapter) {
+    public void setHistoryAdapter(RecyclerView.Adapter adapter) {
         historyListView.setAdapter(adapter);
     }
 
     @Override
-    public void showTitle(String url) {
+    public void loadUrl(String url) {
         webView.stopLoading();
         webView.loadUrl(url);
     }
@@ -626,9 +626,9 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setSelectedTab(int tab, boolean show) {
+    public void setMode(int newMode, boolean show) {
         // 同一个模式就不变了
-        if (mode == tab) {
+        if (mode == newMode) {
             return;
         }
         // 判断进入浏览模式还是编辑模式
@@ -636,7 +636,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         int end0;
         int startWidth;
         int endWidth;
-        if (tab == MODE_EDIT) {
+        if (newMode == MODE_EDIT) {
             // 进入编辑模式
             presenter.onRefresh();
             startWidth = cancelBtn.getWidth();
@@ -684,12 +684,12 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             params.leftMargin = end0;
             topbar.requestLayout();
         }
-        mode = tab;
+        mode = newMode;
     }
 
     @Override
-    public void requestPermissions(String[] permissions) {
-        selectTagsBox.setTags(permissions);
+    public void setTags(String[] tags) {
+        selectTagsBox.setTags(tags);
     }
 
     @Override

@@ -38,7 +38,7 @@ class MediaListCallback implements ResultCallback<ListData<Media>> {
                 presenter.page = page;
                 presenter.mediaItems.addAll(items);
                 presenter.mediaAdapter.notifyDataSetChanged();
-                presenter.view.refreshList();
+                presenter.view.showHotVideos();
             }
         }
     }

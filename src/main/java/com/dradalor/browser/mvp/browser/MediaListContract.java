@@ -1,8 +1,8 @@
 /*
  * Defines the two sides of a view–presenter pair for a media list screen. MediaListView is what
- * the presenter calls to change the screen: messages, loading and empty states, list adapters,
- * permission requests, intents and tab selection. MediaListPresenter takes page, item, refresh and
- * paging events from the screen. Both interfaces have package access, so only classes in this
+ * the presenter calls to change the screen: messages, page loads, the tags box, capture buttons,
+ * list adapters, tags, the screens it opens and the edit or browse mode. MediaListPresenter takes
+ * page, item, refresh and paging events from the screen. Both interfaces have package access, so only classes in this
  * package can implement or reference them.
  */
 package com.dradalor.browser.mvp.browser;
@@ -26,29 +26,29 @@ public class MediaListContract {
     interface MediaListView extends Consumer<MediaListPresenter> {
         void showMessage(String msg);
 
-        void showTitle(String title);
+        void loadUrl(String url);
 
-        void showEmpty();
+        void showTagsBox();
 
-        void showError();
+        void openVideoTab();
 
-        void setAdapter(RecyclerView.Adapter adapter);
+        void setHistoryAdapter(RecyclerView.Adapter adapter);
 
-        void setHeaderAdapter(RecyclerView.Adapter adapter);
+        void setHotVideoAdapter(RecyclerView.Adapter adapter);
 
-        void refreshList();
+        void showHotVideos();
 
-        void showLoading();
+        void hideTagsBox();
 
-        void hideLoading();
+        void showCaptureButtons();
 
-        void requestPermissions(String[] permissions);
+        void setTags(String[] tags);
 
-        void launchIntent(Intent intent);
+        void launchExtract(Intent intent);
 
-        void launchChooser(Intent intent);
+        void launchMine(Intent intent);
 
-        void setSelectedTab(int tab, boolean themed);
+        void setMode(int mode, boolean show);
 
         Activity getActivity();
     }

@@ -175,7 +175,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
                 e.printStackTrace();
             }
         }
-        view.showError();
+        view.openVideoTab();
     }
 
     @Override
@@ -235,12 +235,12 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
                 medias.add(media);
             }
         }
-        // When no video is found, not-found is shown. Otherwise showEmpty is called, and medias
+        // When no video is found, not-found is shown. Otherwise showTagsBox is called, and medias
         // stays ready for onItemsDeleted.
         if (medias.isEmpty()) {
             view.showMessage(view.getActivity().getString(R.string.video_not_found));
         } else {
-            view.showEmpty();
+            view.showTagsBox();
         }
     }
 
@@ -305,16 +305,16 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     @Override
     public void start() {
         String[] sourceTags = view.getActivity().getResources().getStringArray(R.array.video_tags);
-        view.requestPermissions(sourceTags);
+        view.setTags(sourceTags);
         // Adapters are created once. Later start calls reuse them but still reload page 1 and
         // fetch version data again.
         if (historyAdapter == null) {
             historyAdapter = new HistoryAdapter(this, histories);
-            view.setAdapter(historyAdapter);
+            view.setHistoryAdapter(historyAdapter);
         }
         if (mediaAdapter == null) {
             mediaAdapter = new MediaAdapter(this, mediaItems);
-            view.setHeaderAdapter(mediaAdapter);
+            view.setHotVideoAdapter(mediaAdapter);
         }
         loadMediaPage(1);
         loadAds();
@@ -398,12 +398,12 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             }
             medias.add(media);
         }
-        // All images reach the view together inside one Site extra through launchIntent.
+        // All images reach the view together inside one Site extra through launchExtract.
         Site site = new Site();
         site.setMedias(medias);
         Intent intent = new Intent();
         intent.putExtra("site", site);
-        view.launchIntent(intent);
+        view.launchExtract(intent);
     }
 
     /**
@@ -427,7 +427,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     private void openMediaTab() {
         Intent intent = new Intent();
         intent.putExtra("tab", 1);
-        view.launchChooser(intent);
+        view.launchMine(intent);
     }
 
     /**
@@ -476,8 +476,8 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
 
     @Override
     public void onOpen(History history) {
-        view.showTitle(history.getUrl());
-        view.setSelectedTab(1, true);
+        view.loadUrl(history.getUrl());
+        view.setMode(BrowserFragment.MODE_BROWSE, true);
     }
 
     /**
@@ -498,8 +498,8 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         }
         media.setChecked(true);
         mediaAdapter.notifyDataChanged();
-        view.showTitle(media.getSite_url());
-        view.setSelectedTab(1, true);
+        view.loadUrl(media.getSite_url());
+        view.setMode(BrowserFragment.MODE_BROWSE, true);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Handles the Go action from the URL field. It loads the text as a URL, or as a search query when
- * it is not valid, then switches the selected tab.
+ * it is not valid, then switches to browse mode.
  */
 package com.dradalor.browser.mvp.browser;
 
@@ -48,9 +48,9 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
                 url = "http://" + url;
             }
 
-            // The page loads before tab 1 is selected, so the tab switch never waits on the load.
+            // The page loads before browse mode is set, so the mode switch never waits on the load.
             fragment.webView.loadUrl(url);
-            fragment.setSelectedTab(1, true);
+            fragment.setMode(BrowserFragment.MODE_BROWSE, true);
         }
         // Returning false, even after loading, leaves the action for the default handling as well.
         return false;

@@ -1,5 +1,5 @@
 /*
- * Switches the selected tab as the URL field gains or loses focus.
+ * Switches between edit and browse mode as the URL field gains or loses focus.
  */
 package com.dradalor.browser.mvp.browser;
 
@@ -15,11 +15,11 @@ class UrlFocusListener implements View.OnFocusChangeListener {
 //弹出输入内容
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Focus gained picks tab 0 and focus lost picks tab 1, both with themed set to true.
+        // Focus gained picks edit mode and focus lost picks browse mode, both animated.
         if (hasFocus) {
-            fragment.setSelectedTab(0, true);
+            fragment.setMode(BrowserFragment.MODE_EDIT, true);
         } else {
-            fragment.setSelectedTab(1, true);
+            fragment.setMode(BrowserFragment.MODE_BROWSE, true);
         }
     }
 }

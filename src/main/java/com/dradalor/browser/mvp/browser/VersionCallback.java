@@ -1,5 +1,5 @@
 /*
- * Handles the version-check reply for SitePresenter and may hide the loading state on the
+ * Handles the version-check reply for SitePresenter and may show the capture buttons on the
  * presenter's view.
  */
 package com.dradalor.browser.mvp.browser;
@@ -19,8 +19,9 @@ class VersionCallback implements ResultCallback<SingleData<GVersion>> {
     }
 
     /**
-     * Only code 1 is acted on. Loading is hidden when the installed version code differs from the
-     * server's or audit is 2. For example, installed 5, server 5 and audit 1 keeps it shown.
+     * Only code 1 is acted on. The capture buttons are shown when the installed version code
+     * differs from the server's or audit is 2. For example, installed 5, server 5 and audit 1
+     * keeps them hidden.
      */
     @Override
     public void onSuccess(SingleData<GVersion> data) {
@@ -29,13 +30,13 @@ class VersionCallback implements ResultCallback<SingleData<GVersion>> {
             int code = PackageUtils.getCurrentVersionCode(presenter.view.getActivity());
             if(code != version.getVersion() ||
                     version.getAudit() == 2){
-                presenter.view.hideLoading();
+                presenter.view.showCaptureButtons();
             }
         }
     }
 
     /**
-     * Failures are ignored, so the loading state stays as it was.
+     * Failures are ignored, so the capture buttons stay as they were.
      */
     @Override
     public void onError(Throwable e) {
