@@ -107,13 +107,13 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         final BrowserFragment fragment = BrowserFragment.this;
 
         @JavascriptInterface
-        public void loadSource(String path) {
-            webView.post(new UrlUpdateRunnable(this, path));
+        public void loadSource(String html) {
+            webView.post(new VideoSourceRunnable(this, html));
         }
 
         @JavascriptInterface
-        public void loadImageSource(String path) {
-            webView.post(new UrlLoadRunnable(this, path));
+        public void loadImageSource(String html) {
+            webView.post(new ImageSourceRunnable(this, html));
         }
     }
 
@@ -326,7 +326,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
 
     @Override
     public void setPageTitle(String title) {
-        presenter.onUrlSelected(title);
+        presenter.setPageTitle(title);
     }
 
     private String lastUrl = "";
@@ -612,7 +612,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             return;
         }
         linkView.setText(url);
-        presenter.onItemDeleted(url);
+        presenter.setSiteUrl(url);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         int endWidth;
         if (newMode == MODE_EDIT) {
             // 进入编辑模式
-            presenter.onRefresh();
+            presenter.loadHistory();
             startWidth = cancelBtn.getWidth();
             endWidth = cancelBtnWidth;
             start0 = 0;

@@ -54,25 +54,26 @@ public class MediaListContract {
     }
 
     /**
-     * In this package, UrlLoadRunnable calls onPageLoaded, UrlUpdateRunnable calls onUrlCopied,
-     * TagsChangeListener calls onItemsDeleted and LoadMoreScrollListener calls onLoadMore.
+     * In this package, ImageSourceRunnable calls captureImages, VideoSourceRunnable calls
+     * captureVideos, TagsChangeListener calls saveVideos and LoadMoreScrollListener calls
+     * onLoadMore.
      */
     interface MediaListPresenter extends Startable {
-        void onPageLoaded(String url, MediaCacheList itemCache);
+        void captureImages(String html, MediaCacheList itemCache);
 
-        void onUrlSelected(String url);
+        void setPageTitle(String title);
 
-        void onItemDeleted(String url);
+        void setSiteUrl(String url);
 
         /**
          * Takes a whole list in one call; TagsChangeListener passes the saved tag list from its
          * box straight through.
          */
-        void onItemsDeleted(List<String> urls);
+        void saveVideos(List<String> tags);
 
-        void onUrlCopied(String url);
+        void captureVideos(String html);
 
-        void onRefresh();
+        void loadHistory();
 
         /**
          * Called only when the list has come to rest on its last item after a scroll, as

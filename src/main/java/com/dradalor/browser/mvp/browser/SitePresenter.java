@@ -1,11 +1,11 @@
 /*
  * Runs the browser's start screen and turns captured page markup into stored media records. start
  * hands the shared histories and mediaItems lists to their adapters, then requests the first media
- * page and version data over ApiClient. onRefresh rebuilds histories from fixed recommended
- * entries plus stored rows. onUrlCopied parses HTML into video Media held in medias, and
- * onItemsDeleted later saves those with the chosen tags and starts DownloadService for each new
- * one. onPageLoaded builds image Media from HTML and cached requests and sends them to the view;
- * siteUrl, set by onItemDeleted, is stamped on every Media built.
+ * page and version data over ApiClient. loadHistory rebuilds histories from fixed recommended
+ * entries plus stored rows. captureVideos parses HTML into video Media held in medias, and
+ * saveVideos later saves those with the chosen tags and starts DownloadService for each new
+ * one. captureImages builds image Media from HTML and cached requests and sends them to the view;
+ * siteUrl, set by setSiteUrl, is stamped on every Media built.
  */
 package com.dradalor.browser.mvp.browser;
 
@@ -50,11 +50,11 @@ import org.jsoup.nodes.Element;
 public class SitePresenter implements MediaListContract.MediaListPresenter,
         HistoryAdapter.HistoryListener, MediaAdapter.MediaClickListener {
     /**
-     * Stamped as the site URL on every Media this class builds; only onItemDeleted assigns it, so
+     * Stamped as the site URL on every Media this class builds; only setSiteUrl assigns it, so
      * it is null until that has been called.
      */
     String siteUrl;
-    String currentUrl;
+    String pageTitle;
     MediaListContract.MediaListView view;
     /**
      * Shared by reference with historyAdapter, so it is always changed in place and never
@@ -73,7 +73,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
      */
     int page = 1;
     /**
-     * Videos from the most recent onUrlCopied; null before the first call, and onItemsDeleted does
+     * Videos from the most recent captureVideos; null before the first call, and saveVideos does
      * nothing without at least one entry.
      */
     List<Media> medias;
@@ -88,7 +88,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     @Override
-    public void onItemsDeleted(List<String> tags) {
+    public void saveVideos(List<String> tags) {
         // No capture yet, or the last capture found no video, so not-found is reported instead of
         // saving anything.
         if (medias == null || medias.isEmpty()) {
@@ -179,7 +179,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     @Override
-    public void onUrlCopied(String html) {
+    public void captureVideos(String html) {
         // Storage write permission comes first. Without it, permission is requested and this HTML
         // is dropped, so the caller has to send it again after the user grants it.
         if (!PermissionManager.hasPermission(view.getActivity(),
@@ -188,7 +188,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
-        // Replaces any earlier capture, so onItemsDeleted always works on the latest page.
+        // Replaces any earlier capture, so saveVideos always works on the latest page.
         medias = new ArrayList<>();
         Document document = Jsoup.parse(html);
         ArrayList<Element> videos = document.getElementsByTag("video");
@@ -215,7 +215,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
         if (videos != null && videos.size() > 0) {
             // Each video element yields at most one Media and is dropped when no address can be
             // resolved. Type 0 marks videos here, as opposed to type 1 for the images in
-            // onPageLoaded.
+            // captureImages.
             for (Element video : videos) {
                 String url = extractVideoUrl(video);
                 String poster = video.attr("poster");
@@ -236,7 +236,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             }
         }
         // When no video is found, not-found is shown. Otherwise showTagsBox is called, and medias
-        // stays ready for onItemsDeleted.
+        // stays ready for saveVideos.
         if (medias.isEmpty()) {
             view.showMessage(view.getActivity().getString(R.string.video_not_found));
         } else {
@@ -245,7 +245,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     @Override
-    public void onRefresh() {
+    public void loadHistory() {
         // The 20 most recently updated History rows; they are appended after the recommended
         // entries below.
         try {
@@ -332,8 +332,8 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     @Override
-    public void onPageLoaded(String url, MediaCacheList cacheRequests) {
-        // Same permission guard as onUrlCopied: without storage permission nothing is built.
+    public void captureImages(String html, MediaCacheList cacheRequests) {
+        // Same permission guard as captureVideos: without storage permission nothing is built.
         if (!PermissionManager.hasPermission(view.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionManager.requestPermissions(view.getActivity(),
@@ -341,8 +341,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             return;
         }
         List<Media> medias = new ArrayList<>();
-        // The url argument is parsed as HTML markup, not fetched.
-        Document document = Jsoup.parse(url);
+        Document document = Jsoup.parse(html);
         ArrayList<Element> imgs = document.getElementsByTag("img");
         // A set, so an image found both in an img tag and among the cached requests is added only
         // once.
@@ -434,7 +433,7 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
      * Only records the URL as siteUrl for Media built afterwards; nothing is removed here.
      */
     @Override
-    public void onItemDeleted(String url) {
+    public void setSiteUrl(String url) {
         siteUrl = url;
     }
 
@@ -503,8 +502,8 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
     }
 
     @Override
-    public void onUrlSelected(String url) {
-        currentUrl = url;
+    public void setPageTitle(String title) {
+        pageTitle = title;
     }
 
     /**

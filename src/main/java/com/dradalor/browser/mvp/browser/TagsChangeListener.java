@@ -17,7 +17,7 @@ class TagsChangeListener implements TagsBox.OnSaveClickListener {
 
     @Override
     public void onSave(List<String> savedTags) {
-        // The whole saved list goes to onItemsDeleted in one call, with no filtering or copying.
-        fragment.presenter.onItemsDeleted(savedTags);
+        // The whole saved list goes to saveVideos in one call, with no filtering or copying.
+        fragment.presenter.saveVideos(savedTags);
     }
 }

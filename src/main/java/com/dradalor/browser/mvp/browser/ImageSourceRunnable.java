@@ -1,16 +1,16 @@
 /*
- * Wraps a presenter onPageLoaded call with its URL for a JsBridge to run later.
+ * Wraps a presenter captureImages call with its page markup for a JsBridge to run later.
  */
 package com.dradalor.browser.mvp.browser;
 
-class UrlLoadRunnable implements Runnable {
+class ImageSourceRunnable implements Runnable {
 
     final BrowserFragment.JsBridge owner;
-    final String url;
+    final String html;
 
-    UrlLoadRunnable(BrowserFragment.JsBridge owner, String url) {
+    ImageSourceRunnable(BrowserFragment.JsBridge owner, String html) {
         this.owner = owner;
-        this.url = url;
+        this.html = html;
     }
 
     @Override
@@ -18,6 +18,6 @@ class UrlLoadRunnable implements Runnable {
         BrowserFragment fragment = owner.fragment;
         // mediaCache is read when run, so the presenter gets the cache as it stands at that
         // moment.
-        fragment.presenter.onPageLoaded(url, fragment.mediaCache);
+        fragment.presenter.captureImages(html, fragment.mediaCache);
     }
 }
