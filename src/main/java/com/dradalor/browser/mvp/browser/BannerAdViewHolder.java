@@ -16,7 +16,7 @@ import com.dradalor.library.base.mvp.BaseViewHolder;
 
 public class BannerAdViewHolder extends BaseViewHolder<View> {
 
-    RequestOptions imageTarget;
+    RequestOptions requestOptions;
 
     public BannerAdViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_banner_ad);

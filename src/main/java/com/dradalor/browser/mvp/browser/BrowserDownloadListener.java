@@ -28,7 +28,7 @@ public class BrowserDownloadListener implements DownloadListener {
     final Fragment fragment;
     PreferenceManager preferences;
     DownloadHandler downloader;
-    DownloadRepository downloadManager;
+    DownloadRepository downloadRepository;
 
     /**
      * All three helpers are built from fragment.getActivity() at construction, so construction depends on
@@ -38,7 +38,7 @@ public class BrowserDownloadListener implements DownloadListener {
         this.fragment = fragment;
         preferences = PreferenceManager.getInstance(fragment.getActivity());
         downloader = new DownloadHandler(fragment.getActivity());
-        downloadManager = DownloadDatabase.getInstance(fragment.getActivity());
+        downloadRepository = DownloadDatabase.getInstance(fragment.getActivity());
     }
 
     @Override

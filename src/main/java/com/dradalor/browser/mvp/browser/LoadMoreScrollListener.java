@@ -14,7 +14,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     /**
      * Updated on every scroll step, so it reflects only the most recent step's direction.
      */
-    boolean scrolledDown = false;
+    boolean scrolledForward = false;
 
     LoadMoreScrollListener(BrowserFragment fragment) {
         this.fragment = fragment;
@@ -25,7 +25,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Requires a LinearLayoutManager and only the idle state counts, so a fling fires at most
         // one load when it stops.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1 && scrolledDown) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1 && scrolledForward) {
             fragment.presenter.onLoadMore();
         }
     }
@@ -35,9 +35,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Uses dx, the horizontal change; a step with dx of 0 or less resets the flag.
         if (dx > 0) {
-            scrolledDown = true;
+            scrolledForward = true;
         } else {
-            scrolledDown = false;
+            scrolledForward = false;
         }
     }
 }

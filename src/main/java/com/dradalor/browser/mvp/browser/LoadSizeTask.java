@@ -10,18 +10,18 @@ import com.bumptech.glide.request.RequestOptions;
 
 class LoadSizeTask implements Runnable {
     final BrowserWebViewClient browser;
-    final RequestOptions target;
+    final RequestOptions requestOptions;
     final String url;
-    LoadSizeTask(final BrowserWebViewClient client, final RequestOptions headers, final String src) {
+    LoadSizeTask(final BrowserWebViewClient client, final RequestOptions options, final String url) {
         browser = client;
-        target = headers;
-        url = src;
+        requestOptions = options;
+        this.url = url;
     }
 
     @Override
     public void run() {
         Glide.with(browser.fragment)
-                .applyDefaultRequestOptions(target)
+                .applyDefaultRequestOptions(requestOptions)
                 .asBitmap()
                 .listener(new MediaLoadListener(this))
                 .load(url)

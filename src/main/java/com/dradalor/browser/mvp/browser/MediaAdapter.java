@@ -26,7 +26,7 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaClickLis
 
     // view type
     final int typeMedia = 0;
-    final int typeHotVideo = 1;
+    final int typeBannerAd = 1;
 
     /**
      * The listener is passed to the base adapter; the list is kept as given.
@@ -45,15 +45,15 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaClickLis
     @Override
     public int getItemViewType(int position) {
         // Any item that is a Media gets typeMedia (0); every other object, of any class, gets
-        // typeHotVideo (1).
-        return items.get(position) instanceof Media ? typeMedia : typeHotVideo;
+        // typeBannerAd (1).
+        return items.get(position) instanceof Media ? typeMedia : typeBannerAd;
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 1 builds a BannerAdViewHolder, which gets no presenter.
-        if (viewType == typeHotVideo) {
+        if (viewType == typeBannerAd) {
             return new BannerAdViewHolder(parent);
         }
 

@@ -317,10 +317,10 @@ public class SitePresenter implements MediaListContract.MediaListPresenter,
             view.setHotVideoAdapter(mediaAdapter);
         }
         loadMediaPage(1);
-        loadAds();
+        loadVersion();
     }
 
-    private void loadAds() {
+    private void loadVersion() {
         ApiClient.getInstance().fetchGVersion(new VersionCallback(this));
     }
 
