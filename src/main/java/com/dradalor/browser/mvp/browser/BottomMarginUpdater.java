@@ -23,7 +23,8 @@ class BottomMarginUpdater implements Runnable {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.browserContainer.getLayoutParams();
         // set layoutParams
         if (params == null) {
-            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);//设置匹配父类
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);//设置匹配父类
             params.topMargin = DimensionUtil.dpToPx(fragment.getActivity(), 44.0F);
         }
         // Overwrites any earlier bottom margin, including one set by HotVideoLayoutUpdater.

@@ -182,7 +182,6 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             if (!ProxyUtils.getInstance(getActivity()).checkProxyAvailable(getActivity())) {
                 return;
             }
-            webView.getUrl();
             if ("about:blank".equalsIgnoreCase(webView.getUrl()) && !TextUtils.isEmpty(lastUrl)) {
                 webView.loadUrl(lastUrl);
             } else {

@@ -12,10 +12,10 @@ import java.util.List;
 
 final class DialogItemClickListener implements AdapterView.OnItemClickListener {
 
-    final List items;
+    final List<DialogUtils.DialogItem> items;
     final Dialog dialog;
 
-    DialogItemClickListener(List items, Dialog dialog) {
+    DialogItemClickListener(List<DialogUtils.DialogItem> items, Dialog dialog) {
         this.items = items;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ final class DialogItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         // The index maps straight onto items because showItemsDialog fills the adapter from this
         // same filtered list, in the same order.
-        DialogUtils.DialogItem item = (DialogUtils.DialogItem) items.get(index);
+        DialogUtils.DialogItem item = items.get(index);
         item.execute();
         dialog.dismiss();
     }

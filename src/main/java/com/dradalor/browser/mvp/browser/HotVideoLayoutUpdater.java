@@ -26,7 +26,8 @@ class HotVideoLayoutUpdater implements Runnable {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fragment.browserContainer.getLayoutParams();
         // set layoutParams
         if (params == null) {
-            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);//设置匹配父类
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);//设置匹配父类
             params.topMargin = DimensionUtil.dpToPx(fragment.getActivity(), 44.0F);
         }
         // modify bottom value to leave room for the hot video box
