@@ -1,5 +1,5 @@
 /*
- * Registered by startI2pWhenReady. When its a() runs, it sets the shared static i2pReady flag. If
+ * Registered by startI2pWhenReady. When onI2PAndroidBound runs, it sets the shared static i2pReady flag. If
  * applyProxy has already set i2pEnabled, it then calls i2pHelper.requestI2PAndroidStart unless i2pHelper.isI2PAndroidRunning() is true,
  * which is the same step applyProxy takes when i2pReady was set first.
  */

@@ -1,5 +1,5 @@
 /*
- * Applies a resolved File to WebSettings as the app cache path when a(File) is called.
+ * Applies the File passed to onNext to WebSettings as the app cache path.
  */
 package com.dradalor.browser.support.widget;
 

@@ -1,6 +1,6 @@
 /*
- * Passes the app-private directory named dirName, taken from the BrowserView's context, to an
- * emitter when a(B) is called.
+ * Passes the app-private directory named dirName, taken from the BrowserView's context, to the
+ * subscriber when call runs.
  */
 package com.dradalor.browser.support.widget;
 
@@ -25,8 +25,8 @@ class DataDirCallback implements Observable.OnSubscribe<File> {
 
     @Override
     public void call(@NonNull Subscriber<? super File> emitter) {
-        // Context.getDir creates the directory if it is missing. The File goes to emitter.a,
-        // followed by the no-argument emitter.a().
+        // Context.getDir creates the directory if it is missing. The File goes to emitter.onNext,
+        // followed by emitter.onCompleted().
         emitter.onNext(browserView.getContext().getDir(dirName, Context.MODE_PRIVATE));
         emitter.onCompleted();
     }

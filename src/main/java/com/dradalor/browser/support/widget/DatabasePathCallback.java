@@ -1,6 +1,6 @@
 /*
  * Applies a resolved File to WebSettings as the database path, but only when
- * BrowserView.sdkVersion is below KITKAT. The b() override has an empty body.
+ * BrowserView.sdkVersion is below KITKAT. The onCompleted and onError overrides are empty.
  */
 package com.dradalor.browser.support.widget;
 
