@@ -62,11 +62,11 @@ public class CircleProgressView extends View {
         return maxProgress;
     }
 
-    public String getmTxtHint1() {
+    public String getHintText1() {
         return hintText1;
     }
 
-    public String getmTxtHint2() {
+    public String getHintText2() {
         return hintText2;
     }
 
@@ -137,7 +137,7 @@ public class CircleProgressView extends View {
             paint.setStyle(Paint.Style.FILL);
             // Baseline at three quarters of the side plus half the hint size, e.g. 150 + 12 = 162
             // on a 200 px square.
-            int hintYPos = (int) ((height * 3 / 4) + (txtHint2Size / 2));
+            int hintYPos = (height * 3 / 4) + (txtHint2Size / 2);
             canvas.drawText(txtHint2, width / 2 - txtHint2Width / 2, hintYPos, paint);
         }
 
@@ -174,11 +174,11 @@ public class CircleProgressView extends View {
     /**
      * Hint setters do not redraw on their own.
      */
-    public void setmTxtHint1(String txtHint1) {
+    public void setHintText1(String txtHint1) {
         hintText1 = txtHint1;
     }
 
-    public void setmTxtHint2(String txtHint2) {
+    public void setHintText2(String txtHint2) {
         hintText2 = txtHint2;
     }
 }
