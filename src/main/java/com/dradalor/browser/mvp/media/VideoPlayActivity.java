@@ -80,7 +80,7 @@ public class VideoPlayActivity extends CommonActivity {
         Log.e("video", "onREsUMEEEEEEEEEEEEEEEEEEEEE");
         // Only resumes when isPaused reports true, which pairs with the pause done in onPause.
         if (videoView.isPaused()) {
-            videoView.play2();
+            videoView.play();
         }
     }
 }

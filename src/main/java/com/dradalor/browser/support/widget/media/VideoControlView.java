@@ -550,7 +550,7 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 						playbackEnded = false;
 					}
 					playButton.setImageResource(R.mipmap.btn_pause);
-					mediaControl.play2();
+					mediaControl.play();
 				}
 				break;
 			}

@@ -19,7 +19,7 @@ public interface VideoPlayer {
 
     int getTotalTime();
 
-    void play2();
+    void play();
 
     void pause();
 

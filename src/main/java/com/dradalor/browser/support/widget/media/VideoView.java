@@ -48,7 +48,7 @@ public class VideoView extends FrameLayout
     private SurfaceView surfaceView;
     private int currentState = STATE_IDLE;//当前状态
     /**
-     * Starts as STOPPED, so isPaused is false before any command. Only play2, pause, stop and
+     * Starts as STOPPED, so isPaused is false before any command. Only play, pause, stop and
      * reset change it; player callbacks never do.
      */
     private int targetState = STATE_STOPPED;//切换的状态
@@ -196,7 +196,7 @@ public class VideoView extends FrameLayout
     }
 
     @Override
-    public void play2() {
+    public void play() {
         if (mediaPlayer != null) {
             targetState = STATE_PLAYING;
             mediaPlayer.start();
@@ -313,11 +313,11 @@ public class VideoView extends FrameLayout
         int width = mp.getVideoWidth();
         int height = mp.getVideoHeight();
         // With no video size (for example, audio only), playback starts directly. This bypasses
-        // play2, so targetState stays as it was, and the layout and listener are skipped.
+        // play, so targetState stays as it was, and the layout and listener are skipped.
         if (width == 0 || height == 0) {
             mediaPlayer.start();
         } else {
-            play2();
+            play();
             Log.e("#####", "111");
             adjustLayout();
             if (null != videoListener) {
@@ -377,7 +377,7 @@ public class VideoView extends FrameLayout
         // is redone, even if onPrepared already did so.
         if (width > 0 && height > 0) {
             if (!isPaused()) {
-                play2();
+                play();
             }
             Log.e("#####", "2222");
             adjustLayout();
