@@ -32,7 +32,7 @@ public class DeviceUtils {
 	 */
 	public static String getDeviceId2(Context context) {
 		try {
-			TelephonyManager tm = (TelephonyManager)context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 			return tm.getDeviceId();
 		} catch(Exception ex) {
 			return null;

@@ -32,9 +32,9 @@ public class HtmlParser {
         List<HtmlMedia> medias = new ArrayList();
         String tag = "";
         if (mediaType == MediaType.VIDEO) {
-            tag = "video";
+            tag = VIDEO_TAG;
         } else if (mediaType == MediaType.AUDIO) {
-            tag = "audio";
+            tag = AUDIO_TAG;
         } else {
             return medias;
         }

@@ -21,14 +21,14 @@ class ProxyChoiceClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // which is a DialogInterface button constant. -2 (BUTTON_NEGATIVE) stores mode 0. -1
-        // (BUTTON_POSITIVE) stores mode 1 when useTor is true or mode 2 otherwise, then applies it
+        // which is a DialogInterface button constant. BUTTON_NEGATIVE stores mode 0.
+        // BUTTON_POSITIVE stores mode 1 when useTor is true or mode 2 otherwise, then applies it
         // at once. Any other value changes nothing.
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.proxyUtils.preferences.setProxyMode(0);
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.proxyUtils.preferences.setProxyMode(this.useTor ? 1 : 2);
                 this.proxyUtils.applyProxy(this.activity);
         }

@@ -32,10 +32,9 @@ public class AdaptiveLayout extends ViewGroup {
     public AdaptiveLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AdaptiveLayout);
-        // Attributes are read by position, index 1 for vertical and index 0 for horizontal
-        // spacing, so this must match the styleable's order; missing values default to 0.
-        this.verticalSpacing = attributes.getDimensionPixelSize(1, 0);
-        this.horizontalSpacing = attributes.getDimensionPixelSize(0, 0);
+        // Missing values default to 0.
+        this.verticalSpacing = attributes.getDimensionPixelSize(R.styleable.AdaptiveLayout_verticalSpacing, 0);
+        this.horizontalSpacing = attributes.getDimensionPixelSize(R.styleable.AdaptiveLayout_horizontalSpacing, 0);
         attributes.recycle();
     }
 

@@ -47,7 +47,7 @@ public class BrowserView extends WebView {
     }
 
     private void init() {
-        setDrawingCacheBackgroundColor(-1);
+        setDrawingCacheBackgroundColor(Color.WHITE);
         setFocusableInTouchMode(true);
         setFocusable(true);
         resumeTimers();
@@ -75,19 +75,19 @@ public class BrowserView extends WebView {
 
         // App cache size is capped only below API 18, smooth transition only below API 17, and
         // gesture-required media playback applies from API 17 up.
-        if (sdkVersion < 18) {
+        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setAppCacheMaxSize(Long.MAX_VALUE);
         }
-        if (sdkVersion < 17) {
+        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setEnableSmoothTransition(true);
         }
-        if (sdkVersion > 16) {
+        if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN) {
             settings.setMediaPlaybackRequiresUserGesture(true);
         }
         // From API 21 mixed content is handled in compatibility mode.
-        if (sdkVersion >= 21) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        } else if (sdkVersion >= 21) {
+        } else if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -102,7 +102,7 @@ public class BrowserView extends WebView {
         settings.setAllowFileAccess(true);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             // From API 16 pages loaded from file URLs may not reach other file or any-origin
             // content, while general file and content access stay enabled.
             settings.setAllowFileAccessFromFileURLs(false);
@@ -113,7 +113,7 @@ public class BrowserView extends WebView {
         // Each chain takes a named cache from openCache and passes it through the same two scheduler
         // calls; the geolocation one runs only below API 24.
         openCache("appcache").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppCachePathCallback(this, settings));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             openCache("geolocation").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GeolocationPathCallback(this, settings));
         }
         openCache("databases").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DatabasePathCallback(this, settings));

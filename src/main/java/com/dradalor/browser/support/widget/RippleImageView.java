@@ -76,14 +76,13 @@ public class RippleImageView extends ImageView {
     public RippleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // attributes are read by their index in the RippleImageView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleImageView, defStyleAttr, 0);
-        minRadius = typedArray.getDimensionPixelSize(4, 0);
+        minRadius = typedArray.getDimensionPixelSize(R.styleable.RippleImageView_ripple_min_radius, 0);
         // The default -1 is the marker that onSizeChanged reads as the view's own fit, on every size.
-        maxRadius = typedArray.getDimensionPixelSize(3, -1);
-        waveCount = typedArray.getInt(1, 5);
-        rippleDuration = typedArray.getInt(2, 100);
-        int color = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
+        maxRadius = typedArray.getDimensionPixelSize(R.styleable.RippleImageView_ripple_max_radius, -1);
+        waveCount = typedArray.getInt(R.styleable.RippleImageView_ripple_count, 5);
+        rippleDuration = typedArray.getInt(R.styleable.RippleImageView_ripple_duration, 100);
+        int color = typedArray.getColor(R.styleable.RippleImageView_ripple_color, ContextCompat.getColor(context, R.color.colorAccent));
         typedArray.recycle();
 
         // Keeps waveCount at least 1, so amplitude = rippleRange / waveCount never divides by

@@ -525,7 +525,7 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 
 	@Override
 	public void onError(int what) {
-		Toast.makeText(getContext(), "视频无效！错误码：" + what, 0).show();
+		Toast.makeText(getContext(), "视频无效！错误码：" + what, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -10,6 +10,7 @@ package com.dradalor.browser.support.widget.media;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -93,7 +94,7 @@ public class VideoView extends FrameLayout
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         surfaceView.setLayoutParams(layoutParams);
-        surfaceView.setBackgroundColor(0xff000000);
+        surfaceView.setBackgroundColor(Color.BLACK);
         addView(surfaceView);
         surfaceView.getHolder().setKeepScreenOn(true);
         surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -309,7 +310,7 @@ public class VideoView extends FrameLayout
     @Override
     public void onPrepared(MediaPlayer mp) {
         // Clears the opaque black background so the video frames show.
-        surfaceView.setBackgroundColor(0x00000000);
+        surfaceView.setBackgroundColor(Color.TRANSPARENT);
         int width = mp.getVideoWidth();
         int height = mp.getVideoHeight();
         // With no video size (for example, audio only), playback starts directly. This bypasses
