@@ -50,7 +50,7 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FileDownloader.setup(DownloadService.this);
+        FileDownloader.setup(this);
     }
 
     @Override

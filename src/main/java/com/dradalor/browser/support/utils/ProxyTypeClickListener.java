@@ -16,8 +16,7 @@ class ProxyTypeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int proxyChoice = which;
-        proxyUtils.preferences.setProxyMode(proxyChoice);
+        proxyUtils.preferences.setProxyMode(which);
     }
 
 }

@@ -170,11 +170,9 @@ public class ProxyUtils {
             promptTor = true;
         }
 
-        boolean i2pInstalled;
-        i2pInstalled = this.i2pHelper.isI2PAndroidInstalled();
+        boolean i2pInstalled = this.i2pHelper.isI2PAndroidInstalled();
 
-        boolean i2pPromptShown;
-        i2pPromptShown = this.preferences.isI2pPromptShown();
+        boolean i2pPromptShown = this.preferences.isI2pPromptShown();
 
         boolean promptI2p = i2pInstalled && !i2pPromptShown;
         if (!proxyEnabled && (promptTor || promptI2p)) {

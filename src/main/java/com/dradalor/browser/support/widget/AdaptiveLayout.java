@@ -45,7 +45,6 @@ public class AdaptiveLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        System.currentTimeMillis();
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Width is taken from the spec as given, whatever its mode, and only the height is
         // computed from the content.
@@ -55,7 +54,7 @@ public class AdaptiveLayout extends ViewGroup {
 
     private int measureHeight(int widthMeasureSpec, int heightMeasureSpec) {
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int offsetWidthStart = 0 + getPaddingLeft();
+        int offsetWidthStart = getPaddingLeft();
         // The running width starts at left plus right padding, so a row wraps once its children,
         // gaps and both paddings together exceed the width.
         int offsetWidthEnd = offsetWidthStart + getPaddingRight();
@@ -84,7 +83,6 @@ public class AdaptiveLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        System.currentTimeMillis();
         int paddingLeft = getPaddingLeft();
         int offsetHeight = getPaddingTop();
         // Same starting width as in measureHeight, so wrap decisions here match the row count used

@@ -67,8 +67,7 @@ public class NormalDialog extends Dialog {
     }
 
     private void bindShowListener() {
-        final NormalDialog dialog = this;
-        setOnShowListener(new NormalDialogShowListener(dialog));
+        setOnShowListener(new NormalDialogShowListener(this));
     }
 
     public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {

@@ -55,8 +55,7 @@ public class PermissionDialog extends Dialog {
     }
 
     private void bindShowListener() {
-        final PermissionDialog dialog = this;
-        setOnShowListener(new PermissionDialogShowListener(dialog));
+        setOnShowListener(new PermissionDialogShowListener(this));
     }
 
     public void setTitleText(String text) {

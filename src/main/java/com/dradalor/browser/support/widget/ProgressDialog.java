@@ -39,8 +39,7 @@ public class ProgressDialog extends Dialog {
     }
 
     private void bindShowListener() {
-        final ProgressDialog dialog = this;
-        setOnShowListener(new ProgressDialogShowListener(dialog));
+        setOnShowListener(new ProgressDialogShowListener(this));
     }
 
     public void setMessageText(String text) {

@@ -33,7 +33,6 @@ class RippleAnimationTask implements Runnable {
             view.ripples.add(0);
         }
 
-        System.currentTimeMillis();
         if (view.attached) {
             view.handler.postDelayed(this, view.rippleDuration);
         }

@@ -8,8 +8,6 @@ package com.dradalor.browser.support.widget.media;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dradalor.browser.mvp.media.MediaItem;
-
 /**
  * 播放列表点击事件
  */
@@ -26,7 +24,7 @@ class MediaItemClickListener implements AdapterView.OnItemClickListener {
         if (controlView.currentItem != null) {
             controlView.currentItem.setSelected(false);
         }
-        controlView.currentItem = (MediaItem) controlView.playlist.get(position);
+        controlView.currentItem = controlView.playlist.get(position);
         controlView.currentItem.setSelected(true);
         controlView.currentIndex = position;
         controlView.adapter.notifyDataSetChanged();

@@ -190,7 +190,7 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 		layoutParams.rightMargin = dpToPx(getContext(), 15);
 		// Added last, so it draws above the bars and the spinner.
 		addView(closeButton, layoutParams);
-		closeButton.setOnClickListener(new ResetClickListener(VideoControlView.this));
+		closeButton.setOnClickListener(new ResetClickListener(this));
 		closeButton.setVisibility(GONE);
 	}
 

@@ -116,7 +116,6 @@ public class VideoView extends FrameLayout
 
     @Override
     public void setVideoPath(String path) {
-        String url = path;
         // If destroy released the player, a new one is built and bound to the existing surface
         // holder.
         if (mediaPlayer == null) {
@@ -127,7 +126,7 @@ public class VideoView extends FrameLayout
         // exception from it or from the blocking prepare() is reported as ERROR_SOURCE, and
         // nothing starts.
         try {
-            mediaPlayer.setDataSource(url);
+            mediaPlayer.setDataSource(path);
             if (null != videoListener) {
                 videoListener.onPreparing();
             }
@@ -268,8 +267,7 @@ public class VideoView extends FrameLayout
         if (mediaPlayer == null) return;
         // lastWidth is the current laid-out width, read before the new params take effect.
         int lastWidth = getWidth();
-        ViewGroup.LayoutParams params = getLayoutParams();
-        LayoutParams playerParams = (LayoutParams) params;
+        LayoutParams playerParams = (LayoutParams) getLayoutParams();
         playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         int newHeight;
         // Both orientations fill the parent and use the parent's current height as the available
@@ -287,8 +285,7 @@ public class VideoView extends FrameLayout
         // A zero dimension (nothing prepared yet, or audio only) leaves the surface params
         // unchanged.
         if (width > 0 && height > 0) {
-            ViewGroup.LayoutParams surfaceViewParams = surfaceView.getLayoutParams();
-            LayoutParams lp = (LayoutParams) surfaceViewParams;
+            LayoutParams lp = (LayoutParams) surfaceView.getLayoutParams();
             // Compares aspect ratios by cross-multiplying. For a 1920x1080 video in a 1080x1920
             // box, 3686400 > 1166400, so the video is wider: the surface becomes 1080 wide and
             // 1080*1080/1920 = 607 tall, centered.
