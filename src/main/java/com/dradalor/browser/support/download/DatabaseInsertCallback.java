@@ -13,8 +13,8 @@ import rx.Subscriber;
 class DatabaseInsertCallback extends Subscriber<Boolean> {
     final DownloadHandler owner;
 
-    DatabaseInsertCallback(DownloadHandler callback) {
-        owner = callback;
+    DatabaseInsertCallback(DownloadHandler owner) {
+        this.owner = owner;
     }
 
     @Override

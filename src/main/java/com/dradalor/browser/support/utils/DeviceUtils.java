@@ -30,7 +30,7 @@ public class DeviceUtils {
 	 * Any exception from the telephony service, such as a denied permission, is swallowed and
 	 * reported as null.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 			return tm.getDeviceId();
@@ -43,7 +43,7 @@ public class DeviceUtils {
 		if(!app.permission.PermissionManager.hasPermission(context,"android.permission.READ_PHONE_STATE")){
 			return com.dradalor.browser.support.update.ApkUtils.md5("acme_b");
 		}
-		String uuid_content = getDeviceId2(context);
+		String uuid_content = getDeviceId(context);
 		// An ID that is empty or shorter than 15 characters is treated as unusable and replaced by
 		// the wlan0 address.
 		if(TextUtils.isEmpty(uuid_content) || uuid_content.length()<15) {
@@ -128,10 +128,10 @@ public class DeviceUtils {
 	 */
 	private static String readWlanMacFromFile() {
 		String macSerial = "02:00:00:00:00:00";
-		File meminfoFile = new File("/sys/class/net/wlan0/address");
+		File addressFile = new File("/sys/class/net/wlan0/address");
 		BufferedReader in;
 		try {
-			in = new BufferedReader(new FileReader(meminfoFile));
+			in = new BufferedReader(new FileReader(addressFile));
 			macSerial = in.readLine();
 		} catch (IOException e) {
 			e.printStackTrace();

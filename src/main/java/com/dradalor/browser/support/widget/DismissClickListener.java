@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final UpdateDialog.UpdateDialogBuilder updateDialog;
+    final UpdateDialog.UpdateDialogBuilder builder;
 
-    DismissClickListener(UpdateDialog.UpdateDialogBuilder updateDialog) {
-        this.updateDialog = updateDialog;
+    DismissClickListener(UpdateDialog.UpdateDialogBuilder builder) {
+        this.builder = builder;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

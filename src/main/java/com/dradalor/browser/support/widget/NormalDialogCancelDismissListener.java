@@ -15,7 +15,7 @@ class NormalDialogCancelDismissListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dInterface, int i) {
-        dInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

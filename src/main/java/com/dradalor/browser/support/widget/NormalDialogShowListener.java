@@ -17,7 +17,7 @@ class NormalDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface dInterface) {
+    public void onShow(DialogInterface dialogInterface) {
         // A null or empty title or message leaves the view's existing text unchanged.
         if (!TextUtils.isEmpty(dialog.titleText)) {
             dialog.titleView.setText(dialog.titleText);

@@ -15,7 +15,7 @@ class PermissionDialogDismissListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dInterface, int i) {
-        dInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

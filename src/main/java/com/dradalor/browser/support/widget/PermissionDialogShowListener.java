@@ -18,7 +18,7 @@ class PermissionDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface dInterface) {
+    public void onShow(DialogInterface dialogInterface) {
         if (!TextUtils.isEmpty(dialog.titleText)) {
             dialog.titleView.setText(dialog.titleText);
         }

@@ -16,7 +16,7 @@ class ProgressDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface dInterface) {
+    public void onShow(DialogInterface dialogInterface) {
         if (!TextUtils.isEmpty(dialog.messageText)) {
             dialog.contentView.setText(dialog.messageText);
         }

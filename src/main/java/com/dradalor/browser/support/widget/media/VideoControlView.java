@@ -342,10 +342,10 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 
 
 	public float getBrightness() {
-		Activity mContext = (Activity) getContext();
+		Activity activity = (Activity) getContext();
 		// Returns the window override; after the constructor this is 1.0 unless a gesture has
 		// changed it.
-		return mContext.getWindow().getAttributes().screenBrightness;
+		return activity.getWindow().getAttributes().screenBrightness;
 	}
 
 	@Override
@@ -610,7 +610,7 @@ public class VideoControlView extends RelativeLayout implements VideoView.VideoL
 	}
 
 	@Override
-	public void onProgress(int totalTime) {
+	public void onProgress(int progress) {
 		//滑动进度条改变视频播放进度
 		if (seekBar.isPressed()) {
 			return;

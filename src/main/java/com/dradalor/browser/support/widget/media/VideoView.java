@@ -258,8 +258,8 @@ public class VideoView extends FrameLayout
         return mediaPlayer != null ? getDurationByCatchException() / 1000 : 0;
     }
 
-    public void setVideoListener(VideoListener l) {
-        videoListener = l;
+    public void setVideoListener(VideoListener listener) {
+        videoListener = listener;
     }
 
     @Override
