@@ -14,9 +14,9 @@ import java.util.List;
 
 class InsertInfosTransaction implements Completable.OnSubscribe {
     final  DownloadDatabase database;
-    final  List             infos;
+    final  List<DownloadInfo> infos;
 
-    InsertInfosTransaction(DownloadDatabase database, List infos) {
+    InsertInfosTransaction(DownloadDatabase database, List<DownloadInfo> infos) {
         this.database = database;
         this.infos = infos;
     }
@@ -25,11 +25,9 @@ class InsertInfosTransaction implements Completable.OnSubscribe {
     public void call(@NonNull CompletableSubscriber emitter) {
         database.getDatabase().beginTransaction();
 
-        Iterator it = infos.iterator();
+        Iterator<DownloadInfo> it = infos.iterator();
         while (it.hasNext()) {
-            // The list is raw, so an element that is not a DownloadInfo throws ClassCastException
-            // here.
-            database.addDownload((DownloadInfo) it.next()).subscribe();
+            database.addDownload(it.next()).subscribe();
         }
 
         database.getDatabase().setTransactionSuccessful();

@@ -29,7 +29,7 @@ public class HtmlParser {
      * parsing anything.
      */
     public static List<HtmlMedia> extractMedia(String url, MediaType mediaType) {
-        List<HtmlMedia> medias = new ArrayList();
+        List<HtmlMedia> medias = new ArrayList<>();
         String tag = "";
         if (mediaType == MediaType.VIDEO) {
             tag = VIDEO_TAG;

@@ -25,7 +25,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
      * Layout positions that get no bottom gap and no band. Entries are never removed, so an
      * exclusion lasts as long as this decoration.
      */
-    HashSet excludedPositions = new HashSet<>();
+    HashSet<Integer> excludedPositions = new HashSet<>();
 
     public ListDividerDecoration(int color, int height) {
         this.dividerHeight = height;
