@@ -31,5 +31,5 @@ public interface VideoPlayer {
 
     void stop();
 
-    void seekTo(int s);
+    void seekTo(int msec);
 }

@@ -227,9 +227,9 @@ public class VideoView extends FrameLayout
     }
 
     @Override
-    public void seekTo(int s) {
+    public void seekTo(int msec) {
         if (mediaPlayer != null) {
-            mediaPlayer.seekTo(s);
+            mediaPlayer.seekTo(msec);
         }
     }
 
