@@ -61,7 +61,7 @@ public class TagsBox extends FrameLayout {
         contentLayout = view.findViewById(R.id.contentView);
         cancelButton = view.findViewById(R.id.tagCancelBtn);
         saveButton = view.findViewById(R.id.tagSaveBtn);
-        cancelButton.setOnClickListener(new TagsBoxClearClickListener(this));
+        cancelButton.setOnClickListener(new TagsBoxCancelClickListener(this));
         saveButton.setOnClickListener(new TagsBoxSubmitClickListener(this));
         addView(view);
         inflated = true;

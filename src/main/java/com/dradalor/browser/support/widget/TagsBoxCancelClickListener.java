@@ -1,15 +1,15 @@
 /*
- * Slides the TagsBox out when its clear control is clicked. No tag selection is reset here.
+ * Slides the TagsBox out when its cancel button is clicked. No tag selection is reset here.
  */
 package com.dradalor.browser.support.widget;
 
 import android.view.View;
 
-class TagsBoxClearClickListener implements View.OnClickListener {
+class TagsBoxCancelClickListener implements View.OnClickListener {
 
     final TagsBox box;
 
-    TagsBoxClearClickListener(TagsBox box) {
+    TagsBoxCancelClickListener(TagsBox box) {
         this.box = box;
     }
 
