@@ -21,11 +21,11 @@ public class HeaderViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bindData(String data, int position, int viewType) {
+    public void bindData(String data, int viewType, int position) {
         // A null or empty value falls back to "0", so the format string always receives a value.
         if (TextUtils.isEmpty(data)) {
             data = "0";
         }
-        titleView.setText(String.format(getString2(R.string.mine_title), data));
+        titleView.setText(String.format(getString(R.string.mine_title), data));
     }
 }

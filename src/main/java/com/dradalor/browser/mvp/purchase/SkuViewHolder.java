@@ -25,7 +25,7 @@ public class SkuViewHolder extends BaseViewHolder<SkuDetails> {
     }
 
     @Override
-    public void bindData(SkuDetails data, int position, int viewType) {
+    public void bindData(SkuDetails data, int viewType, int position) {
         String name = data.getTitle().substring(0, data.getTitle().indexOf("("));
         titleView.setText(String.format("%1$s: %2$s", name, data.getPrice()));
         itemView.setSelected(data.isSelected());

@@ -26,7 +26,7 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return itemView.getContext();
     }
 
-    protected String getString2(@StringRes int resId) {
+    protected String getString(@StringRes int resId) {
         return getContext().getString(resId);
     }
 
