@@ -11,7 +11,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 
 @DatabaseTable(tableName = "media")
-public class Media1 implements Serializable {
+public class SiteMedia implements Serializable {
     /**
      * Codes defined for the type field.
      */
