@@ -28,7 +28,7 @@ public class HomeContract {
 
     }
 
-    public interface View2 extends Consumer<Presenter>{
+    public interface View extends Consumer<Presenter>{
 
         void launchBrowser(Intent intent);
 

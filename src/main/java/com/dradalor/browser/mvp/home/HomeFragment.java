@@ -34,7 +34,7 @@ import com.dradalor.library.base.mvp.BaseFragment;
 
 import java.util.Locale;
 
-public class HomeFragment extends BaseFragment implements HomeContract.View2 {
+public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     /**
      * Set only by accept and null until then.
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
             // until cancelled. GuideAnimatorListener applies each value.
             guideAnimator = ValueAnimator.ofInt(DimensionUtil.dpToPx(getActivity(), 8), 0, DimensionUtil.dpToPx(getActivity(), 8));
             guideAnimator.setDuration(500);
-            guideAnimator.addUpdateListener(new GuideAnimatorListener(HomeFragment.this));
+            guideAnimator.addUpdateListener(new GuideAnimatorListener(this));
             guideAnimator.setRepeatCount(ValueAnimator.INFINITE);
             guideAnimator.setRepeatMode(ValueAnimator.RESTART);
             guideAnimator.start();
@@ -132,11 +132,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2 {
         if (guideAnimator != null) {
             guideAnimator.cancel();
         }
-        FirebaseAnalytics.getInstance(getActivity()).logEvent("home_guide_btn_count", (Bundle) null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("home_guide_btn_count", null);
     }
 
     @OnClick(R.id.networkView)
-    public void networdViewClick() {
+    public void networkViewClick() {
         presenter.retry();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Binds HomeFragment's views and click handlers from the inflated layout and clears them again in
  * unbind. guideView and helpView call helpViewClick, searchBtn and logoView call searchBtnClick,
- * and networkView calls networdViewClick. References to the clickable views are kept here, because
+ * and networkView calls networkViewClick. References to the clickable views are kept here, because
  * HomeFragment has no fields for searchBtn, logoView or helpView, and unbind needs them to detach
  * the listeners.
  */
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.guideView = view;
     guideViewRef = view;
     view.setOnClickListener(new HelpClickListener(this, target));
-    view = Utils.findRequiredView(source, R.id.networkView, "field 'networkView' and method 'networdViewClick'");
+    view = Utils.findRequiredView(source, R.id.networkView, "field 'networkView' and method 'networkViewClick'");
     target.networkView = view;
     networkViewRef = view;
     view.setOnClickListener(new NetworkClickListener(this, target));

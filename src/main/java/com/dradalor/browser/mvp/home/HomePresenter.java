@@ -23,9 +23,9 @@ public class HomePresenter implements HomeContract.Presenter, VideoAdapter.OnIte
      */
     static final int PAGE_SIZE = 20;
 
-    final HomeContract.View2 view;
+    final HomeContract.View view;
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         this.view = view;
         view.accept(this);
     }

@@ -1,5 +1,5 @@
 /*
- * Calls HomeFragment.networdViewClick, which asks the presenter to retry, for clicks on
+ * Calls HomeFragment.networkViewClick, which asks the presenter to retry, for clicks on
  * networkView. As a DebouncingOnClickListener, it ignores rapid repeated clicks.
  */
 package com.dradalor.browser.mvp.home;
@@ -19,6 +19,6 @@ class NetworkClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View p0) {
-    fragment.networdViewClick();
+    fragment.networkViewClick();
   }
 }

@@ -43,7 +43,7 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         // item width is 85% of the list width, which is the screen's; read from the screen, since
         // the list may not be laid out yet when the first items are made
         int itemWidth = (int) (0.85 * ScreenUtil.getScreenWidth(parent.getContext()));
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         itemView.setLayoutParams(layoutParams);
 
         thumbOptions = new com.bumptech.glide.request.RequestOptions()
@@ -56,7 +56,7 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
     @Override
     public void bindData(final Media media, int vType, final int position) {
         // Recreated on every bind, so a click reports the position from the latest bind.
-        itemView.setOnClickListener(new VideoItemClickListener(VideoViewHolder.this, position, media));
+        itemView.setOnClickListener(new VideoItemClickListener(this, position, media));
 
         titleView.setText(media.getTitle());
 
