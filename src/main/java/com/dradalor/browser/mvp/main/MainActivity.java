@@ -13,8 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.CommonActivity;
 import com.dradalor.browser.mvp.bean.Version;
@@ -37,7 +35,7 @@ public class MainActivity extends CommonActivity implements MainContract.MainVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (savedInstanceState == null) {
             HomeFragment homeFragment = new HomeFragment();

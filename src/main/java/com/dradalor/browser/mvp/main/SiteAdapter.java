@@ -25,8 +25,8 @@ import java.util.List;
 
 public class SiteAdapter extends BaseAdapter {
 
-    public SiteAdapter(List<Site> welfareSites) {
-        this.sites = welfareSites;
+    public SiteAdapter(List<Site> sites) {
+        this.sites = sites;
     }
 
     List<Site> sites;

@@ -16,11 +16,11 @@ class UpdateProgressSubscriber extends Subscriber<Integer> {
     }
 
     @Override
-    public void onNext(Integer p) {
-        Log.e("########", "更新了：" + p);
+    public void onNext(Integer percent) {
+        Log.e("########", "更新了：" + percent);
         // the dialog is released in onDestroy while the migration may still be running
         if (presenter.progressDialog != null) {
-            presenter.progressDialog.setMessageText("数据更新中..." + p + "%");
+            presenter.progressDialog.setMessageText("数据更新中..." + percent + "%");
         }
     }
 
