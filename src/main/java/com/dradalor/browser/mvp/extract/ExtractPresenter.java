@@ -8,7 +8,6 @@
  */
 package com.dradalor.browser.mvp.extract;
 
-import android.app.Dialog;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -98,7 +97,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
         // shows the loading indicator.
         if (site == null) return;
 
-        List selectMedias = new ArrayList();
+        List<Media> selectMedias = new ArrayList<>();
 
         for (Media temp : medias) {
             if (!temp.isChecked()) continue;
@@ -116,7 +115,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
     @Override
     public void start() {
         if (adapter == null) {
-            adapter = new MediaAdapter(ExtractPresenter.this, medias);
+            adapter = new MediaAdapter(this, medias);
             view.setAdapter(adapter);
         }
 
@@ -167,7 +166,6 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
 
     @Override
     public void stop() {
-        Dialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
             this.progressDialog = null;
@@ -210,7 +208,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
             return;
         }
 
-        List tagList = new ArrayList();
+        List<Tag> tagList = new ArrayList<>();
         String tagTemp = joinTags(tags);
 
         //check tag
@@ -225,7 +223,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
             }
         }
 
-        List selectMedias = new ArrayList();
+        List<Media> selectMedias = new ArrayList<>();
         for (Media temp : medias) {
             if (!temp.isChecked()) continue;
             selectMedias.add(temp);
@@ -243,7 +241,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
         progressDialog.show();
         // The task iterates tagList and selectMedias in the background. The shown list itself is
         // only changed in onPostExecute on the main thread.
-        new MediaSaveTask(ExtractPresenter.this, tagList, selectMedias, tagTemp).execute();
+        new MediaSaveTask(this, tagList, selectMedias, tagTemp).execute();
     }
 
     /**
@@ -255,7 +253,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-        Future future =
+        Future<File> future =
             com.bumptech.glide.Glide.with(view.getActivity())
                 .downloadOnly().apply(options)
                 .load(imgUrl)
@@ -265,7 +263,7 @@ public class ExtractPresenter implements ExtractContract.ExtractPresenter, Media
         // MediaSaveTask calls it from doInBackground. Any exception, including interruption, makes
         // the method return null.
         try {
-            File cacheFile = (File) future.get();
+            File cacheFile = future.get();
             return cacheFile.getAbsolutePath();
         } catch (Exception e) {
             return null;

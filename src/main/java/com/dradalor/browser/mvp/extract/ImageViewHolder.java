@@ -122,8 +122,8 @@ public class ImageViewHolder extends BaseViewHolder<Media>{
         long kb = bytes / 1024;
 
         if (kb > 1024) {
-            long m = kb / 1024;
-            size = m + "M";
+            long mb = kb / 1024;
+            size = mb + "M";
         } else {
             size = kb + "K";
         }

@@ -65,8 +65,7 @@ public class MediaAdapter extends BaseRecyclerAdapter{
         // ignores.
         if (medias.isEmpty()) return null;
 
-        Media media = medias.get(position);
-        return media;
+        return medias.get(position);
     }
 
     // An empty list still shows a single placeholder item

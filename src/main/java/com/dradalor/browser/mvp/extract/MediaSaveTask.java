@@ -44,8 +44,8 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
      * Unsaved Tag objects built by ExtractPresenter.filterTags. The first loop gives each one the
      * id that the relation loop later reads, so tags must be processed before any media.
      */
-    private final List tags;
-    private final List medias;
+    private final List<Tag> tags;
+    private final List<Media> medias;
     /**
      * The comma-joined tag names, stored as the tags text on every Media saved by this task.
      */
@@ -53,12 +53,12 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
     /**
      * The media that this run could not save; they stay listed so that a later save retries them.
      */
-    private final List failed = new ArrayList();
+    private final List<Media> failed = new ArrayList<>();
 
     MediaSaveTask(
         ExtractPresenter presenter,
-        List tags,
-        List medias,
+        List<Tag> tags,
+        List<Media> medias,
         String tagString
     ) {
         this.presenter = presenter;
@@ -75,26 +75,23 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         //save tag
-        for (Object obj : tags) {
-            Tag tag = (Tag) obj;
+        for (Tag tag : tags) {
             try {
-                // Tags are matched on name and type together. The local list declared below
-                // shadows the tags field only inside this try block, so the outer loop still walks
-                // the field.
-                Dao tagDao = DatabaseManager.getInstance().getDao(Tag.class);
+                // Tags are matched on name and type together.
+                Dao<Tag, Object> tagDao = DatabaseManager.getInstance().getDao(Tag.class);
                 HashMap<String, Object> whereMap = new HashMap<>();
                 whereMap.put("name", tag.getName());
                 whereMap.put("type", tag.getType());
-                List<Tag> tags = tagDao.queryForFieldValues(whereMap);
+                List<Tag> existingTags = tagDao.queryForFieldValues(whereMap);
                 // A new tag gets both timestamps and is inserted. For an existing tag, this object
                 // takes the first matching row's id, so its relations point at that row instead of
                 // a duplicate.
-                if (tags == null || tags.isEmpty()) {
+                if (existingTags == null || existingTags.isEmpty()) {
                     tag.setUpdated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
                     tag.setCreated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
                     tagDao.create(tag);
                 } else {
-                    tag.setId(tags.get(0).getId());
+                    tag.setId(existingTags.get(0).getId());
                     tag.setUpdated_at(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
                 }
             } catch (SQLException e) {
@@ -105,13 +102,12 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
         }
 
         //save image
-        for (Object obj : medias) {
-            Media temp = (Media) obj;
+        for (Media temp : medias) {
             try {
-                Dao mediaDao = DatabaseManager.getInstance().getDao(Media.class);
+                Dao<Media, Object> mediaDao = DatabaseManager.getInstance().getDao(Media.class);
                 // The URL is the primary key. A row already stored with downloaded set to 1 skips
                 // this media without any copying.
-                Media local = (Media) mediaDao.queryForId(temp.getUrl());
+                Media local = mediaDao.queryForId(temp.getUrl());
                 //skip saved image
                 if (local != null && local.getDownloaded() == 1) continue;
                 // Blocks until the cached file is available, which is why this work runs in
@@ -142,8 +138,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
                 mediaDao.createOrUpdate(temp);
 
                 //save relation
-                for (Object tagObj : tags) {
-                    Tag tag = (Tag) tagObj;
+                for (Tag tag : tags) {
                     if (tag.getId() == 0) continue;
                     MediaTag mediaTag = new MediaTag();
                     mediaTag.setTid(tag.getId());
@@ -167,7 +162,7 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String tagId) {
+    protected void onPostExecute(String result) {
         // Runs on the main thread once the background work is done. The field is cleared so that
         // ExtractPresenter.stop does not dismiss the same dialog again.
         Dialog progressDialog = presenter.progressDialog;
@@ -181,12 +176,11 @@ class MediaSaveTask extends AsyncTask<Void, Void, String> {
         // Every media handed to the task that did not fail is removed from both the shown list and
         // the site's source list. A later filterRange, which rebuilds from the site's list,
         // therefore cannot bring them back; the failed ones stay for another try.
-        for (Object obj : medias) {
-            Media m = (Media) obj;
-            if (failed.contains(m)) continue;
-            if (presenter.medias.contains(m)) presenter.medias.remove(m);
-            if (presenter.site != null && presenter.site.getMedias() != null && presenter.site.getMedias().contains(m)) {
-                presenter.site.getMedias().remove(m);
+        for (Media media : medias) {
+            if (failed.contains(media)) continue;
+            if (presenter.medias.contains(media)) presenter.medias.remove(media);
+            if (presenter.site != null && presenter.site.getMedias() != null && presenter.site.getMedias().contains(media)) {
+                presenter.site.getMedias().remove(media);
             }
         }
         presenter.adapter.notifyDataSetChanged();
