@@ -25,7 +25,7 @@ public class MineContract {
 
     Activity getActivity();
 
-    void startActivity2(Intent intent);
+    void launchActivity(Intent intent);
 
     void setRefreshing(boolean refreshing);
 
@@ -33,7 +33,7 @@ public class MineContract {
      * Loading-more and refreshing are separate flags; the video list subscriber and the image list
      * subscriber each switch one of them off.
      */
-    void setLoadingMore(boolean mLoadingMore);
+    void setLoadingMore(boolean loadingMore);
 
     void showToast(String message);
 
@@ -60,25 +60,25 @@ public class MineContract {
    */
   interface Presenter extends Startable {
 
-    void onDownloadProgress(String media, int resId);
+    void onDownloadProgress(String url, int progress);
 
     void shareMedia(Media media);
 
     void deleteMedia(Media media);
 
-    void onDownloadStart(String media, String password);
+    void onDownloadStart(String key, String url);
 
-    void onDownloadPaused(String newPath, String oldPath);
+    void onDownloadPaused(String key, String url);
 
-    void onDownloadComplete(String inlink, String outLink);
+    void onDownloadComplete(String key, String url);
 
     void onRefresh();
 
-    void setEditMode(boolean loading);
+    void setEditMode(boolean editMode);
 
     void destroy();
 
-    void selectAll(boolean editMode);
+    void selectAll(boolean selected);
 
     void deleteSelected();
 
@@ -88,7 +88,7 @@ public class MineContract {
 
     void toggleExtractTag(Tag tag);
 
-    void onDownloadFailed(String link, String domain);
+    void onDownloadFailed(String key, String url);
   }
 
 }

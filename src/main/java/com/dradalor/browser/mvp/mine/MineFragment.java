@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void startActivity2(Intent intent) {
+    public void launchActivity(Intent intent) {
         getActivity().startActivity(intent);
     }
 

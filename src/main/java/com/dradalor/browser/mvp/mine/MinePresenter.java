@@ -432,37 +432,37 @@ public class MinePresenter implements MineContract.Presenter,
     }
 
     @Override
-    public void onDownloadComplete(String title, String description) {
+    public void onDownloadComplete(String key, String url) {
         // A finished download rebuilds state through start, which reloads both tag lists and
         // reselects every tag.
         start();
     }
 
     @Override
-    public void onDownloadStart(String id, String msg) {
+    public void onDownloadStart(String key, String url) {
 
     }
 
     @Override
-    public void onDownloadFailed(String error, String status) {
+    public void onDownloadFailed(String key, String url) {
 
     }
 
     @Override
-    public void onDownloadPaused(String progress, String status) {
+    public void onDownloadPaused(String key, String url) {
 
     }
 
     @Override
-    public void onDownloadProgress(String url, int p) {
+    public void onDownloadProgress(String url, int progress) {
         // Progress is matched by URL in mediaList only, and an unknown URL gives -1 and is
-        // ignored. A match is marked downloaded = 0, gets progress p, and the whole adapter is
+        // ignored. A match is marked downloaded = 0, gets the progress, and the whole adapter is
         // redrawn on each update.
         int pos = indexOfUrl(url);
         if (pos >= 0 && pos < mediaList.size()) {
-            Media box = mediaList.get(pos);
-            box.setDownloaded(0);
-            box.setProgress(p);
+            Media media = mediaList.get(pos);
+            media.setDownloaded(0);
+            media.setProgress(progress);
             adapter.refresh();
         }
     }
@@ -554,7 +554,7 @@ public class MinePresenter implements MineContract.Presenter,
         Intent intent = new Intent(view.getActivity(), VideoPlayActivity.class);
         intent.putExtra("position", pos);
         intent.putExtra("items", videos);
-        view.startActivity2(intent);
+        view.launchActivity(intent);
     }
 
     @Override
