@@ -1,7 +1,7 @@
 /*
- * Finds the media tagged with any of the given tag ids and emits them newest first. It reads the
- * MediaTag rows whose tid is in tagIds and takes the URLs that presenter.getUniqueUrls returns for
- * them. It then loads the Media rows with those URLs, ordered by created_at descending.
+ * Finds the media linked to any of the given tag ids and emits them ordered by created_at, newest
+ * first. MediaTag rows matching tagIds are reduced to URLs by presenter.getUniqueUrls. Those URLs
+ * then select the Media rows in a second query.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -38,8 +38,8 @@ class ImageByTagOnSubscribe implements Observable.OnSubscribe<List<Media>> {
 
       List<String> urls = this.presenter.getUniqueUrls(mediaTags);
 
-      // When there are no URLs, or a SQLException occurs, the code falls through to an empty list.
-      // Subscribers therefore always get one onNext followed by onCompleted, and never onError.
+      // An empty URL list skips the second query. Like a SQLException, it leads to an empty list
+      // plus onCompleted, so onError is never signalled.
       if (!urls.isEmpty()) {
 
         List<Media> mediaList = DatabaseManager.getInstance()

@@ -1,6 +1,7 @@
 /*
- * Receives lists of image media, copies each one into the presenter's mediaList and redraws the
- * adapter. Both completion and error turn off the refresh indicator.
+ * Receives lists of image media, replaces the presenter's extractedMedia with each one and
+ * notifies the extractor adapter. Both completion and error turn off the view's loading-more
+ * indicator.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -19,21 +20,20 @@ class ImageListSubscriber extends Subscriber<List<Media>> {
   }
 
   @Override public void onCompleted() {
-    this.presenter.view.setRefreshing(false);
+    this.presenter.view.setLoadingMore(false);
   }
 
   @Override public void onError(Throwable throwable) {
-    this.presenter.view.setRefreshing(false);
+    this.presenter.view.setLoadingMore(false);
   }
 
-  @Override public void onNext(List<Media> strings) {
-    // A null list keeps the previous contents, but the adapter is still notified.
-    if (strings != null) {
-      this.presenter.mediaList.clear();
-      this.presenter.mediaList.addAll(strings);
+  @Override public void onNext(List<Media> mediaList) {
+    // A null list leaves the old contents in place, and the adapter is notified anyway.
+    if (mediaList != null) {
+      this.presenter.extractedMedia.clear();
+      this.presenter.extractedMedia.addAll(mediaList);
 
     }
-
-    this.presenter.adapter.notifyDataChanged();
+    this.presenter.extractor.notifyDataChanged();
   }
 }

@@ -45,9 +45,9 @@ public class MineContract {
 
     void addMedia(Media media);
 
-    void showTags(List<Tag> tags);
+    void showImageTags(List<Tag> tags);
 
-    void addTags(List<Tag> tags);
+    void showVideoTags(List<Tag> tags);
 
     void finishRefresh();
 

@@ -129,8 +129,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         selectTab(tab);
 
         // Each swipe-to-refresh layout gets its own listener, which holds this fragment.
-        videoRefreshLayout.setOnRefreshListener(new MineRefreshListener(this));
-        imageRefreshLayout.setOnRefreshListener(new MineVideoRefreshListener(this));
+        videoRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+        imageRefreshLayout.setOnRefreshListener(new ImageRefreshListener(this));
     }
 
     @Override
@@ -279,30 +279,30 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void addTags(List<Tag> tags) {
+    public void showVideoTags(List<Tag> tags) {
         // Rebuilds the video tag row from scratch. Each Tag becomes an item_tag TextView whose
-        // selected state mirrors isSelected(), and clicks go to TagSelectListener. An empty list
+        // selected state mirrors isSelected(), and clicks go to VideoTagClickListener. An empty list
         // leaves the row empty.
         videoTagsView.removeAllViews();
         for (Tag tag : tags) {
             TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_tag, null);
             textView.setText(tag.getName());
             textView.setSelected(tag.isSelected());
-            textView.setOnClickListener(new TagSelectListener(this, tag));
+            textView.setOnClickListener(new VideoTagClickListener(this, tag));
             videoTagsView.addView(textView);
         }
         videoTagsView.requestLayout();
     }
 
     @Override
-    public void showTags(List<Tag> tags) {
-        // Same rebuild for the image tag row, except that clicks go to TagClickListener.
+    public void showImageTags(List<Tag> tags) {
+        // Same rebuild for the image tag row, except that clicks go to ImageTagClickListener.
         imageTagsView.removeAllViews();
         for (Tag tag : tags) {
             TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_tag, null);
             textView.setText(tag.getName());
             textView.setSelected(tag.isSelected());
-            textView.setOnClickListener(new TagClickListener(this, tag));
+            textView.setOnClickListener(new ImageTagClickListener(this, tag));
             imageTagsView.addView(textView);
         }
         imageTagsView.requestLayout();

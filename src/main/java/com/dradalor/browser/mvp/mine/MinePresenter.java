@@ -78,12 +78,12 @@ public class MinePresenter implements MineContract.Presenter,
     /**
      * Tags stored with type 1; the ids of the selected ones filter extractedMedia.
      */
-    List<Tag> videoTags = new ArrayList<>();
+    List<Tag> imageTags = new ArrayList<>();
 
     /**
      * Tags stored with type 0; the ids of the selected ones filter mediaList.
      */
-    List<Tag> photoTags = new ArrayList<>();
+    List<Tag> videoTags = new ArrayList<>();
 
     com.dradalor.browser.mvp.extract.MediaAdapter extractor;
 
@@ -119,11 +119,11 @@ public class MinePresenter implements MineContract.Presenter,
             extractor = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
             view.setExtractorAdapter(extractor);
         }
+        loadImageTags();
         loadVideoTags();
-        loadPhotoTags();
     }
 
-    private void loadVideoTags() {
+    private void loadImageTags() {
         try {
             // queryForFieldValues with type = 1 returns only the tags for the extracted list;
             // every loaded tag starts selected, so a reload turns back on any tag the user had
@@ -135,14 +135,14 @@ public class MinePresenter implements MineContract.Presenter,
             if (tempTags != null) {
                 // The list is cleared only after the query succeeds, so a SQLException leaves the
                 // previous tags and list unchanged.
-                videoTags.clear();
+                imageTags.clear();
                 for (Tag tag : tempTags) {
                     tag.setSelected(true);
-                    videoTags.add(tag);
+                    imageTags.add(tag);
                 }
-                // This list uses showTags and the photo list below uses addTags; each list is
+                // This list uses showImageTags and the video list below uses showVideoTags; each list is
                 // refreshed right after its tags are loaded.
-                view.showTags(videoTags);
+                view.showImageTags(imageTags);
                 refreshExtractList();
             }
         } catch (SQLException e) {
@@ -150,19 +150,19 @@ public class MinePresenter implements MineContract.Presenter,
         }
     }
 
-    private void loadPhotoTags() {
+    private void loadVideoTags() {
         try {
             Dao<Tag, ?> tagDao = DatabaseManager.getInstance().getDao(Tag.class);
             Map<String, Object> queryArgs = new HashMap<>();
             queryArgs.put("type", 0);
             List<Tag> tempTags = tagDao.queryForFieldValues(queryArgs);
             if (tempTags != null) {
-                photoTags.clear();
+                videoTags.clear();
                 for (Tag tag : tempTags) {
                     tag.setSelected(true);
-                    photoTags.add(tag);
+                    videoTags.add(tag);
                 }
-                view.addTags(photoTags);
+                view.showVideoTags(videoTags);
                 refreshMediaList();
             }
         } catch (SQLException e) {
@@ -175,7 +175,7 @@ public class MinePresenter implements MineContract.Presenter,
      * query is skipped.
      */
     private void refreshExtractList() {
-        List<Integer> tagIds = getSelectedTagIds(videoTags);
+        List<Integer> tagIds = getSelectedTagIds(imageTags);
         if (tagIds.isEmpty()) {
             extractedMedia.clear();
             view.setLoadingMore(false);
@@ -183,22 +183,22 @@ public class MinePresenter implements MineContract.Presenter,
             return;
         }
 
-        // Otherwise the selected ids go to VideoByTagOnSubscribe, and VideoListSubscriber receives
+        // Otherwise the selected ids go to ImageByTagOnSubscribe, and ImageListSubscriber receives
         // the result; both are given this presenter.
-        Observable.create(new VideoByTagOnSubscribe(this, tagIds))
+        Observable.create(new ImageByTagOnSubscribe(this, tagIds))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.computation())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new VideoListSubscriber(this));
+                .subscribe(new ImageListSubscriber(this));
     }
 
     /**
-     * Same flow as refreshExtractList, but for the photo tags: it stops the refresh indicator on
-     * empty and fills mediaList through ImageByTagOnSubscribe and ImageListSubscriber.
+     * Same flow as refreshExtractList, but for the video tags: it stops the refresh indicator on
+     * empty and fills mediaList through VideoByTagOnSubscribe and VideoListSubscriber.
      */
     private void refreshMediaList() {
-        List<Integer> tagIds = getSelectedTagIds(photoTags);
+        List<Integer> tagIds = getSelectedTagIds(videoTags);
         if (tagIds.isEmpty()) {
             mediaList.clear();
             view.setRefreshing(false);
@@ -206,12 +206,12 @@ public class MinePresenter implements MineContract.Presenter,
             return;
         }
 
-        Observable.create(new ImageByTagOnSubscribe(this, tagIds))
+        Observable.create(new VideoByTagOnSubscribe(this, tagIds))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.computation())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ImageListSubscriber(this));
+                .subscribe(new VideoListSubscriber(this));
     }
 
     @Override

@@ -1,7 +1,6 @@
 /*
- * Receives lists of video media, replaces the presenter's extractedMedia with each one and
- * notifies the extractor adapter. Both completion and error turn off the view's loading-more
- * indicator.
+ * Receives lists of video media, copies each one into the presenter's mediaList and redraws the
+ * adapter. Both completion and error turn off the refresh indicator.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -20,20 +19,21 @@ class VideoListSubscriber extends Subscriber<List<Media>> {
   }
 
   @Override public void onCompleted() {
-    this.presenter.view.setLoadingMore(false);
+    this.presenter.view.setRefreshing(false);
   }
 
   @Override public void onError(Throwable throwable) {
-    this.presenter.view.setLoadingMore(false);
+    this.presenter.view.setRefreshing(false);
   }
 
   @Override public void onNext(List<Media> mediaList) {
-    // A null list leaves the old contents in place, and the adapter is notified anyway.
+    // A null list keeps the previous contents, but the adapter is still notified.
     if (mediaList != null) {
-      this.presenter.extractedMedia.clear();
-      this.presenter.extractedMedia.addAll(mediaList);
+      this.presenter.mediaList.clear();
+      this.presenter.mediaList.addAll(mediaList);
 
     }
-    this.presenter.extractor.notifyDataChanged();
+
+    this.presenter.adapter.notifyDataChanged();
   }
 }

@@ -6,11 +6,11 @@ package com.dradalor.browser.mvp.mine;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class MineVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class ImageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   final MineFragment fragment;
 
-  MineVideoRefreshListener(MineFragment fragment) {
+  ImageRefreshListener(MineFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.dradalor.browser.mvp.bean.Tag;
 
-class TagClickListener implements View.OnClickListener {
+class ImageTagClickListener implements View.OnClickListener {
 
   final MineFragment fragment;
   final Tag tag;
 
-  TagClickListener(MineFragment fragment, Tag tag) {
+  ImageTagClickListener(MineFragment fragment, Tag tag) {
 
     this.fragment = fragment;
     this.tag = tag;

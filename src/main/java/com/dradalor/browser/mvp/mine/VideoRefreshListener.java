@@ -1,16 +1,16 @@
 /*
- * Swipe-to-refresh handler that reloads all content by calling the fragment presenter's onRefresh on
+ * Swipe-to-refresh handler that reloads the video list by calling the fragment presenter's onRefresh on
  * each pull.
  */
 package com.dradalor.browser.mvp.mine;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class MineRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   final MineFragment fragment;
 
-  MineRefreshListener(MineFragment fragment) {
+  VideoRefreshListener(MineFragment fragment) {
     this.fragment = fragment;
   }
 

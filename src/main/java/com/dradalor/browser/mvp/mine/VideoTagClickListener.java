@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.dradalor.browser.mvp.bean.Tag;
 
-class TagSelectListener implements View.OnClickListener {
+class VideoTagClickListener implements View.OnClickListener {
 
   final MineFragment fragment;
   final Tag tag;
 
-  TagSelectListener(MineFragment fragment, Tag tag) {
+  VideoTagClickListener(MineFragment fragment, Tag tag) {
 
     this.fragment = fragment;
     this.tag = tag;
