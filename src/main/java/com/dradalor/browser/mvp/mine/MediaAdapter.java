@@ -2,7 +2,7 @@
  * Adapts the presenter's mediaList to a recycler list, showing one empty-state row when the list
  * is empty and one video row per item otherwise. The list is held by reference, so changes made by
  * its owner appear on the next refresh. Rows receive the MediaView callbacks for play, open,
- * download and save.
+ * delete and share.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -77,8 +77,8 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
 
         void openMedia(Media media);
 
-        void downloadMedia(Media media);
+        void confirmDelete(Media media);
 
-        void saveMedia(Media media);
+        void confirmShare(Media media);
     }
 }

@@ -43,7 +43,7 @@ public class MineContract {
 
     void setExtractorAdapter(BaseRecyclerAdapter adapter);
 
-    void addMedia(Media media);
+    void showDeleteDialog(Media media);
 
     void showImageTags(List<Tag> tags);
 
@@ -51,7 +51,7 @@ public class MineContract {
 
     void finishRefresh();
 
-    void exportMedia(Media media);
+    void showShareDialog(Media media);
   }
 
   /**

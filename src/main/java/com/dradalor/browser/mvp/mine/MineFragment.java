@@ -249,9 +249,9 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void exportMedia(Media media) {
+    public void showShareDialog(Media media) {
         // Replaces any open share dialog with a new one for this media, whose confirm goes to
-        // MediaRemoveListener.
+        // MediaShareListener.
         if (shareDialog != null) {
             shareDialog.dismiss();
         }
@@ -260,11 +260,11 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                 getString(R.string.share_dialog_title),
                 getString(R.string.share_dialog_msg),
                 getString(R.string.share),
-                new MediaRemoveListener(this, media));
+                new MediaShareListener(this, media));
     }
 
     @Override
-    public void addMedia(Media media) {
+    public void showDeleteDialog(Media media) {
         // Replaces any open delete dialog with a new one for this media, whose confirm goes to
         // MediaDeleteListener.
         if (deleteDialog != null) {

@@ -403,21 +403,21 @@ public class MinePresenter implements MineContract.Presenter,
     }
 
     @Override
-    public void downloadMedia(Media media) {
-        // Starts no download here; it only passes the media to the view's addMedia.
-        view.addMedia(media);
+    public void confirmDelete(Media media) {
+        // Only passes the media to the view's showDeleteDialog, which asks before deleting.
+        view.showDeleteDialog(media);
     }
 
     @Override
-    public void saveMedia(Media media) {
-        // Without write permission it requests it with request code 1 and returns; the export is
+    public void confirmShare(Media media) {
+        // Without write permission it requests it with request code 1 and returns; the share is
         // not resumed here once permission is granted.
         if (!PermissionManager.hasPermission(view.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             PermissionManager.requestPermissions(view.getActivity(),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;
         }
-        view.exportMedia(media);
+        view.showShareDialog(media);
     }
 
     @Override

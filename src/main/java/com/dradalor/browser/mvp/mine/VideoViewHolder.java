@@ -83,8 +83,8 @@ public class VideoViewHolder extends BaseViewHolder<Media> {
         domainView.setText(domain);
         dateView.setText(data.getCreated_at());
 
-        shareView.setOnClickListener(new MediaSaveListener(this, data));
-        deleteView.setOnClickListener(new MediaDownloadListener(this, data));
+        shareView.setOnClickListener(new MediaShareClickListener(this, data));
+        deleteView.setOnClickListener(new MediaDeleteClickListener(this, data));
 
         // Only downloaded == 1 counts as downloaded; any other value takes the progress branch.
         if (data.getDownloaded() == 1) {

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 
 import com.dradalor.browser.mvp.bean.Media;
 
-class MediaRemoveListener implements DialogInterface.OnClickListener {
+class MediaShareListener implements DialogInterface.OnClickListener {
 
   final MineFragment fragment;
   final Media media;
 
-  MediaRemoveListener(MineFragment fragment, Media media) {
+  MediaShareListener(MineFragment fragment, Media media) {
 
     this.fragment = fragment;
     this.media = media;

@@ -1,5 +1,5 @@
 /*
- * Click handler that sends the download action for one fixed Media item to its VideoViewHolder's
+ * Click handler that sends the delete request for one fixed Media item to its VideoViewHolder's
  * listener, which is read at click time.
  */
 package com.dradalor.browser.mvp.mine;
@@ -8,19 +8,19 @@ import android.view.View;
 
 import com.dradalor.browser.mvp.bean.Media;
 
-class MediaDownloadListener implements View.OnClickListener {
+class MediaDeleteClickListener implements View.OnClickListener {
 
     final VideoViewHolder holder;
 
     final Media media;
 
-    MediaDownloadListener(VideoViewHolder holder, Media media) {
+    MediaDeleteClickListener(VideoViewHolder holder, Media media) {
         this.holder = holder;
         this.media = media;
     }
 
     @Override
     public void onClick(View v) {
-        holder.listener.downloadMedia(media);
+        holder.listener.confirmDelete(media);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Click handler that sends the save action for one fixed Media item to the listener of its
+ * Click handler that sends the share request for one fixed Media item to the listener of its
  * VideoViewHolder.
  */
 package com.dradalor.browser.mvp.mine;
@@ -8,19 +8,19 @@ import android.view.View;
 
 import com.dradalor.browser.mvp.bean.Media;
 
-class MediaSaveListener implements View.OnClickListener {
+class MediaShareClickListener implements View.OnClickListener {
 
     final VideoViewHolder holder;
 
     final Media media;
 
-    MediaSaveListener(VideoViewHolder holder, Media media) {
+    MediaShareClickListener(VideoViewHolder holder, Media media) {
         this.holder = holder;
         this.media = media;
     }
 
     @Override
     public void onClick(View v) {
-        holder.listener.saveMedia(media);
+        holder.listener.confirmShare(media);
     }
 }
