@@ -33,7 +33,7 @@ public class MineActivity extends BaseActivity {
         // API 19 on, the status bar height becomes the top padding, while the left, right and
         // bottom padding keep their layout values.
         int topPadding = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             topPadding = StatusBarUtils.getStatusBarHeight(this);
         }

@@ -37,6 +37,7 @@ import butterknife.OnClick;
 import com.dradalor.browser.R;
 import com.dradalor.browser.mvp.bean.Media;
 import com.dradalor.browser.mvp.bean.Tag;
+import com.dradalor.browser.support.download.DownloadService;
 import com.dradalor.browser.support.utils.DialogUtils;
 import com.dradalor.browser.support.widget.AdaptiveLayout;
 import com.dradalor.browser.support.widget.EdgeSpacingDecoration;
@@ -170,14 +171,14 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         if (downloadReceiver == null) {
             downloadReceiver = new DownloadReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("ACTION_DOWNLOAD_COMPLETED_VIDEO");
-            intentFilter.addAction("ACTION_DOWNLOAD_PAUSED");
-            intentFilter.addAction("ACTION_DOWNLOAD_PENDING");
-            intentFilter.addAction("ACTION_DOWNLOAD_ERROR");
-            intentFilter.addAction("ACTION_DOWNLOAD_PROGRESS");
+            intentFilter.addAction(DownloadService.ACTION_DOWNLOAD_COMPLETED_VIDEO);
+            intentFilter.addAction(DownloadService.ACTION_DOWNLOAD_PAUSED);
+            intentFilter.addAction(DownloadService.ACTION_DOWNLOAD_PENDING);
+            intentFilter.addAction(DownloadService.ACTION_DOWNLOAD_ERROR);
+            intentFilter.addAction(DownloadService.ACTION_DOWNLOAD_PROGRESS);
             // From API 33, a receiver registered at runtime must declare whether it is exported;
             // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts out.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.getActivity().registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.getActivity().registerReceiver(downloadReceiver, intentFilter);
@@ -421,19 +422,19 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             // switch does nothing.
             int result = -1;
             switch (intent.getAction()) {
-                case "ACTION_DOWNLOAD_COMPLETED_VIDEO":
+                case DownloadService.ACTION_DOWNLOAD_COMPLETED_VIDEO:
                     result = 0;
                     break;
-                case "ACTION_DOWNLOAD_PROGRESS":
+                case DownloadService.ACTION_DOWNLOAD_PROGRESS:
                     result = 1;
                     break;
-                case "ACTION_DOWNLOAD_ERROR":
+                case DownloadService.ACTION_DOWNLOAD_ERROR:
                     result = 2;
                     break;
-                case "ACTION_DOWNLOAD_PAUSED":
+                case DownloadService.ACTION_DOWNLOAD_PAUSED:
                     result = 3;
                     break;
-                case "ACTION_DOWNLOAD_PENDING":
+                case DownloadService.ACTION_DOWNLOAD_PENDING:
                     result = 4;
                     break;
             }
