@@ -6,14 +6,16 @@ package com.dradalor.browser.mvp.mine;
 
 import android.content.DialogInterface;
 
+import com.dradalor.browser.mvp.bean.Media;
+
 import java.util.List;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
   final MinePresenter presenter;
-  final List medias;
+  final List<Media> medias;
 
-  DeleteConfirmListener(MinePresenter presenter, List medias) {
+  DeleteConfirmListener(MinePresenter presenter, List<Media> medias) {
     this.presenter = presenter;
     this.medias = medias;
   }

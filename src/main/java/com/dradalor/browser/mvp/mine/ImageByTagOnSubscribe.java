@@ -20,9 +20,9 @@ class ImageByTagOnSubscribe implements Observable.OnSubscribe<List<Media>> {
 
   final MinePresenter presenter;
 
-  final List tagIds;
+  final List<Integer> tagIds;
 
-  ImageByTagOnSubscribe(MinePresenter presenter, List tagIds) {
+  ImageByTagOnSubscribe(MinePresenter presenter, List<Integer> tagIds) {
     this.presenter = presenter;
     this.tagIds = tagIds;
   }

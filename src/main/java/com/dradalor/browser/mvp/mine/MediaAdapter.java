@@ -30,7 +30,7 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // An empty list reports count 1 with type TYPE_EMPTY, so the placeholder fills that single
         // row: 0 items give 1 row, 3 items give 3 rows.
         if (mediaList.isEmpty()) {
@@ -48,13 +48,13 @@ public class MediaAdapter extends BaseRecyclerAdapter<MediaAdapter.MediaView> {
     }
 
     @Override
-    protected <T> T getModel(int type, int i) {
+    protected <T> T getModel(int type, int position) {
         // The placeholder row gets a null model; other rows get their item through an unchecked
         // cast to the caller's type.
         if (mediaList.isEmpty()) {
             return null;
         }
-        return (T) mediaList.get(i);
+        return (T) mediaList.get(position);
     }
 
     @Override

@@ -19,10 +19,10 @@ class MediaDeleteListener implements DialogInterface.OnClickListener {
     this.media = media;
   }
 
-  @Override public void onClick(DialogInterface dialogInterface, int i) {
+  @Override public void onClick(DialogInterface dialog, int which) {
 
     this.fragment.presenter.deleteMedia(media);
-    dialogInterface.dismiss();
+    dialog.dismiss();
 
   }
 }

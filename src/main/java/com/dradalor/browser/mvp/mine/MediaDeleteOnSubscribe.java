@@ -23,21 +23,20 @@ import rx.Subscriber;
 class MediaDeleteOnSubscribe implements Observable.OnSubscribe<Integer> {
 
   final MinePresenter presenter;
-  final List medias;
+  final List<Media> medias;
 
-  MediaDeleteOnSubscribe(MinePresenter presenter, List medias) {
+  MediaDeleteOnSubscribe(MinePresenter presenter, List<Media> medias) {
     this.presenter = presenter;
     this.medias = medias;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public void call(Subscriber<? super Integer> subscriber) {
 
     String baseDirFolder = FileManager.getInstance(this.presenter.view.getActivity()).getSubDirectory("fugu_photo");
     List<Media> failed = new ArrayList<>();
 
-    for (Media imageInfo : (List<Media>)this.medias) {
+    for (Media imageInfo : this.medias) {
       File file = new File(baseDirFolder, imageInfo.getPath());
       file.delete();
 

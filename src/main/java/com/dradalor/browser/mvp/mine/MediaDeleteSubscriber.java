@@ -1,6 +1,6 @@
 /*
  * Finishes a media deletion. It closes the presenter's progress dialog if one exists. Only on
- * success does it also remove the deleted items from extractedMedia and refresh the extractor
+ * success does it also remove the deleted items from extractedMedia and refresh the extract
  * adapter.
  */
 package com.dradalor.browser.mvp.mine;
@@ -18,7 +18,7 @@ class MediaDeleteSubscriber extends Subscriber<Integer> {
   final MinePresenter presenter;
   final List<Media> medias;
 
-  MediaDeleteSubscriber(MinePresenter presenter, List medias) {
+  MediaDeleteSubscriber(MinePresenter presenter, List<Media> medias) {
     this.presenter = presenter;
     this.medias = medias;
   }
@@ -34,7 +34,7 @@ class MediaDeleteSubscriber extends Subscriber<Integer> {
       this.presenter.extractedMedia.remove(imageInfo);
     }
 
-    this.presenter.extractor.notifyDataChanged();
+    this.presenter.extractAdapter.notifyDataChanged();
   }
 
   /**

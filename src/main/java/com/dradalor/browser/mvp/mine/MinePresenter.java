@@ -70,7 +70,7 @@ public class MinePresenter implements MineContract.Presenter,
     List<Media> mediaList = new ArrayList<>();
 
     /**
-     * Shared by reference with extractor; the checked flags on its items drive deleteSelected and
+     * Shared by reference with extractAdapter; the checked flags on its items drive deleteSelected and
      * selectAll.
      */
     List<Media> extractedMedia = new ArrayList<>();
@@ -85,7 +85,7 @@ public class MinePresenter implements MineContract.Presenter,
      */
     List<Tag> videoTags = new ArrayList<>();
 
-    com.dradalor.browser.mvp.extract.MediaAdapter extractor;
+    com.dradalor.browser.mvp.extract.MediaAdapter extractAdapter;
 
     /**
      * Both dialogs are kept so destroy can dismiss whichever is still open.
@@ -115,9 +115,9 @@ public class MinePresenter implements MineContract.Presenter,
             adapter = new MediaAdapter(this, mediaList);
             view.setAdapter(adapter);
         }
-        if (extractor == null) {
-            extractor = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
-            view.setExtractorAdapter(extractor);
+        if (extractAdapter == null) {
+            extractAdapter = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
+            view.setExtractorAdapter(extractAdapter);
         }
         loadImageTags();
         loadVideoTags();
@@ -179,7 +179,7 @@ public class MinePresenter implements MineContract.Presenter,
         if (tagIds.isEmpty()) {
             extractedMedia.clear();
             view.setLoadingMore(false);
-            extractor.refresh();
+            extractAdapter.refresh();
             return;
         }
 
@@ -267,12 +267,12 @@ public class MinePresenter implements MineContract.Presenter,
 
     @Override
     public void selectAll(boolean flag) {
-        // Sets the check on every extracted item and redraws the whole extractor;
+        // Sets the check on every extracted item and redraws the whole extract adapter;
         // setEditMode(false) calls this with false.
         for (Media media : extractedMedia) {
             media.setChecked(flag);
         }
-        extractor.refresh();
+        extractAdapter.refresh();
     }
 
     /**
@@ -328,9 +328,9 @@ public class MinePresenter implements MineContract.Presenter,
 
         view.showEmpty();
 
-        // Upload progress goes to DownloadProgressListener and the server reply to
+        // Upload progress goes to UploadProgressListener and the server reply to
         // ShareResponseSubscriber, both holding this presenter.
-        MediaUploader uploader = new MediaUploader(new DownloadProgressListener(this));
+        MediaUploader uploader = new MediaUploader(new UploadProgressListener(this));
         uploader.upload(media, uid, token, sourceFile, new ShareResponseSubscriber(this));
     }
 
@@ -541,14 +541,14 @@ public class MinePresenter implements MineContract.Presenter,
                 parent = new File(root, subDir);
             }
             File file = new File(parent, item.getPath());
-            MediaItem vi = new MediaItem();
-            vi.setTitle(item.getTitle());
-            vi.setUrl(file.getAbsolutePath());
+            MediaItem videoItem = new MediaItem();
+            videoItem.setTitle(item.getTitle());
+            videoItem.setUrl(file.getAbsolutePath());
             if (i == position) {
                 pos = videos.size();
-                vi.setSelected(true);
+                videoItem.setSelected(true);
             }
-            videos.add(vi);
+            videos.add(videoItem);
         }
 
         Intent intent = new Intent(view.getActivity(), VideoPlayActivity.class);
@@ -562,7 +562,7 @@ public class MinePresenter implements MineContract.Presenter,
         // In edit mode a tap toggles the check and redraws only that row.
         if (editMode) {
             media.setChecked(!media.isChecked());
-            extractor.refreshItem(position);
+            extractAdapter.refreshItem(position);
             return;
         }
 

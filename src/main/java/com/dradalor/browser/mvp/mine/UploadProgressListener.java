@@ -1,5 +1,5 @@
 /*
- * Download progress callback that only logs the fraction progress/range and ignores isDownload.
+ * Upload progress callback that only logs the fraction progress/range and ignores isDownload.
  */
 package com.dradalor.browser.mvp.mine;
 
@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.dradalor.browser.support.update.ProgressListener;
 
-class DownloadProgressListener implements ProgressListener {
+class UploadProgressListener implements ProgressListener {
 
   final MinePresenter presenter;
 
-  DownloadProgressListener(MinePresenter presenter) {
+  UploadProgressListener(MinePresenter presenter) {
 
     this.presenter = presenter;
   }

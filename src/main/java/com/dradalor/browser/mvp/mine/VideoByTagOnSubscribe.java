@@ -20,9 +20,9 @@ class VideoByTagOnSubscribe implements Observable.OnSubscribe<List<Media>> {
 
   final MinePresenter presenter;
 
-  final List tagIds;
+  final List<Integer> tagIds;
 
-  VideoByTagOnSubscribe(MinePresenter presenter, List tagIds) {
+  VideoByTagOnSubscribe(MinePresenter presenter, List<Integer> tagIds) {
     this.presenter = presenter;
     this.tagIds = tagIds;
   }
