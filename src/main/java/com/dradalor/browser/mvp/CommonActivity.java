@@ -50,10 +50,10 @@ public class CommonActivity extends BaseActivity {
      * Compiles the pattern on every call and returns the first match, or an empty string when
      * nothing matches.
      */
-    protected String findMatch(String str, String text){
+    protected String findMatch(String regex, String text){
         Pattern p;
         Matcher m;
-        p = Pattern.compile(str);
+        p = Pattern.compile(regex);
         m = p.matcher(text);
         if (m.find()) {
             return m.group();

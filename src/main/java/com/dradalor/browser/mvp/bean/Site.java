@@ -52,8 +52,8 @@ public class Site implements Serializable {
         return medias;
     }
 
-    public void setMedias(List<Media> resources) {
-        this.medias = resources;
+    public void setMedias(List<Media> medias) {
+        this.medias = medias;
     }
 
     public String getDomain() {
