@@ -1,6 +1,6 @@
 /*
  * Receives lists of image media, replaces the presenter's extractedMedia with each one and
- * notifies the extract adapter. Both completion and error turn off the view's loading-more
+ * notifies the extractor adapter. Both completion and error turn off the view's loading-more
  * indicator.
  */
 package com.dradalor.browser.mvp.mine;
@@ -34,6 +34,6 @@ class ImageListSubscriber extends Subscriber<List<Media>> {
       this.presenter.extractedMedia.addAll(mediaList);
 
     }
-    this.presenter.extractAdapter.notifyDataChanged();
+    this.presenter.extractor.notifyDataChanged();
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Finishes a media deletion. It closes the presenter's progress dialog if one exists. Only on
- * success does it also remove the deleted items from extractedMedia and refresh the extract
+ * success does it also remove the deleted items from extractedMedia and refresh the extractor
  * adapter.
  */
 package com.dradalor.browser.mvp.mine;
@@ -34,7 +34,7 @@ class MediaDeleteSubscriber extends Subscriber<Integer> {
       this.presenter.extractedMedia.remove(imageInfo);
     }
 
-    this.presenter.extractAdapter.notifyDataChanged();
+    this.presenter.extractor.notifyDataChanged();
   }
 
   /**

@@ -70,7 +70,7 @@ public class MinePresenter implements MineContract.Presenter,
     List<Media> mediaList = new ArrayList<>();
 
     /**
-     * Shared by reference with extractAdapter; the checked flags on its items drive deleteSelected and
+     * Shared by reference with extractor; the checked flags on its items drive deleteSelected and
      * selectAll.
      */
     List<Media> extractedMedia = new ArrayList<>();
@@ -85,7 +85,7 @@ public class MinePresenter implements MineContract.Presenter,
      */
     List<Tag> videoTags = new ArrayList<>();
 
-    com.dradalor.browser.mvp.extract.MediaAdapter extractAdapter;
+    com.dradalor.browser.mvp.extract.MediaAdapter extractor;
 
     /**
      * Both dialogs are kept so destroy can dismiss whichever is still open.
@@ -115,9 +115,9 @@ public class MinePresenter implements MineContract.Presenter,
             adapter = new MediaAdapter(this, mediaList);
             view.setAdapter(adapter);
         }
-        if (extractAdapter == null) {
-            extractAdapter = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
-            view.setExtractorAdapter(extractAdapter);
+        if (extractor == null) {
+            extractor = new com.dradalor.browser.mvp.extract.MediaAdapter(this, extractedMedia);
+            view.setExtractorAdapter(extractor);
         }
         loadImageTags();
         loadVideoTags();
@@ -179,7 +179,7 @@ public class MinePresenter implements MineContract.Presenter,
         if (tagIds.isEmpty()) {
             extractedMedia.clear();
             view.setLoadingMore(false);
-            extractAdapter.refresh();
+            extractor.refresh();
             return;
         }
 
@@ -267,12 +267,12 @@ public class MinePresenter implements MineContract.Presenter,
 
     @Override
     public void selectAll(boolean flag) {
-        // Sets the check on every extracted item and redraws the whole extract adapter;
+        // Sets the check on every extracted item and redraws the whole extractor;
         // setEditMode(false) calls this with false.
         for (Media media : extractedMedia) {
             media.setChecked(flag);
         }
-        extractAdapter.refresh();
+        extractor.refresh();
     }
 
     /**
@@ -562,7 +562,7 @@ public class MinePresenter implements MineContract.Presenter,
         // In edit mode a tap toggles the check and redraws only that row.
         if (editMode) {
             media.setChecked(!media.isChecked());
-            extractAdapter.refreshItem(position);
+            extractor.refreshItem(position);
             return;
         }
 
