@@ -625,14 +625,14 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
     }
 
     @Override
-    public void setMode(int newMode, boolean show) {
+    public void setMode(int newMode, boolean animate) {
         // 同一个模式就不变了
         if (mode == newMode) {
             return;
         }
         // 判断进入浏览模式还是编辑模式
-        int start0;
-        int end0;
+        int startMargin;
+        int endMargin;
         int startWidth;
         int endWidth;
         if (newMode == MODE_EDIT) {
@@ -640,8 +640,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             presenter.loadHistory();
             startWidth = cancelBtn.getWidth();
             endWidth = cancelBtnWidth;
-            start0 = 0;
-            end0 = -DimensionUtil.dpToPx(getActivity(), 50F);
+            startMargin = 0;
+            endMargin = -DimensionUtil.dpToPx(getActivity(), 50F);
             // 显示历史记录
             showHistory();
             showKeyboard();
@@ -656,8 +656,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
         } else {
             startWidth = cancelBtn.getWidth();
             endWidth = DimensionUtil.dpToPx(getActivity(), 50F);
-            start0 = -DimensionUtil.dpToPx(getActivity(), 50F);
-            end0 = 0;
+            startMargin = -DimensionUtil.dpToPx(getActivity(), 50F);
+            endMargin = 0;
             // 隐藏历史记录
             hideHistory();
             hideKeyboard();
@@ -671,8 +671,8 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             linkView.clearFocus();
             cancelBtn.setVisibility(View.INVISIBLE);
         }
-        if (show) {
-            ValueAnimator animator = ValueAnimator.ofInt(start0, end0).setDuration(500);
+        if (animate) {
+            ValueAnimator animator = ValueAnimator.ofInt(startMargin, endMargin).setDuration(500);
             animator.addUpdateListener(new TopbarAnimatorListener(this));
             animator.start();
             animator = ValueAnimator.ofInt(startWidth, endWidth).setDuration(500);
@@ -680,7 +680,7 @@ public class BrowserFragment extends BaseFragment implements MediaListContract.M
             animator.start();
         } else {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topbar.getLayoutParams();
-            params.leftMargin = end0;
+            params.leftMargin = endMargin;
             topbar.requestLayout();
         }
         mode = newMode;

@@ -48,7 +48,7 @@ public class MediaListContract {
 
         void launchMine(Intent intent);
 
-        void setMode(int mode, boolean show);
+        void setMode(int mode, boolean animate);
 
         Activity getActivity();
     }
